@@ -1,0 +1,103 @@
+/*
+ * Adds a closet to the current floor plan and lets the user place it with the mouse.
+ * actionPerformed makes sure a project and a plan exist, asking the server for an untitled project
+ * when there is none. It reads length and width from a WidthHeightDialog, creates the closet at
+ * the origin, and installs a LocationController as mouse and motion listener that this command
+ * observes. Each update from that controller moves the stored closet to the controller's reference
+ * point, draws it, notifies the project and repaints.
+ */
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Observable;
+import java.util.Observer;
+
+import mc.model.Closet;
+import mc.model.FloorPlan;
+import mc.model.FloorProject;
+import mc.model.ServerException;
+
+class CmdCreateCloset implements ActionListener, Observer
+{
+
+    private GlobalEnv m_global_env;
+    /**
+     * Holds the most recently created closet; it is set before this command starts observing the
+     * controller, so update has a closet to move.
+     */
+    Closet m_closet;
+
+    CmdCreateCloset(GlobalEnv global_env)
+    {
+        super();
+        m_global_env = global_env;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        FloorProject floor_project = m_global_env.getCurrentFloorProject();
+        if (floor_project == null)
+        {
+            try
+            {
+                // The new project is named from the untitled text plus the text-file suffix; on
+                // ServerException only a message is printed and floor_project stays null.
+                floor_project = (m_global_env.getMCServer()).newFloorProject(new StringBuffer().append(ConstantString.UNTITLED)
+                                                                             .append(ConstantString.TEXT_FILE_POSFIX)
+                                                                             .toString());
+            }
+            catch (ServerException ex)
+            {
+                System.err.println("Server exception: new project.");
+            }
+            m_global_env.setCurrentFloorProject(floor_project);
+        } 
+        FloorPlan floor_plan = m_global_env.getCurrentFloorPlan();
+        if (floor_plan == null)
+        {
+            floor_plan = floor_project.createFloorPlan();
+            m_global_env.setCurrentFloorPlan(floor_plan);
+        }
+
+        WidthHeightDialog closetdialog = new WidthHeightDialog(GlobalEnv.BASE_FRAME, 
+                                                               true,
+                                                               "Create Closet",
+                                                               12.0f, 4.0f);
+        // Defaults are 12 and 4; cancelling returns before any closet is created or any listener
+        // is changed.
+        closetdialog.show();
+        if (closetdialog.cancelled())
+        {
+            return;
+        }
+
+        float len, width;
+
+        len = Float.valueOf(closetdialog.getWidthField());
+        width = Float.valueOf(closetdialog.getHeightField());
+
+        // Dialog values are multiplied by ConstantNumber.INPUT_SCALE, and the closet starts at
+        // reference point 0, 0 until the controller moves it.
+        m_closet
+            = m_global_env.getCurrentFloorPlan().createCloset(len * ConstantNumber.INPUT_SCALE,
+                                                             width * ConstantNumber.INPUT_SCALE, 0, 0);
+
+        // Earlier controllers are removed first, so only the new LocationController reacts to the
+        // mouse.
+        m_global_env.removeAllListeners();
+        LocationController mainfloor_controller = new LocationController(m_global_env);
+        m_global_env.addMouseListener(mainfloor_controller);
+        m_global_env.addMouseMotionListener(mainfloor_controller);
+
+        mainfloor_controller.addObserver(this);
+    }
+
+    public void update(Observable ob, Object obj)
+    {
+        // The cast requires the controller to pass itself as the notification argument.
+        m_closet.setReferenceX(((LocationController)obj).getReferenceX());
+        m_closet.setReferenceY(((LocationController)obj).getReferenceY());
+        m_closet.draw(GlobalEnv.DRAWING_PANEL.getGraphics());
+        m_global_env.getCurrentFloorProject().notifyOb();
+	    GlobalEnv.DRAWING_PANEL.repaint();
+    }
+}

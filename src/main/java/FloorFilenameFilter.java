@@ -1,0 +1,16 @@
+/*
+ * Accepts every name ending with the project text-file suffix constant, in any directory.
+ */
+import java.io.File;
+import java.io.FilenameFilter;
+
+class FloorFilenameFilter implements FilenameFilter {
+
+    FloorFilenameFilter() {
+        super();
+    }
+
+    public boolean accept(File dir, String name) {
+        return name.endsWith( ConstantString.TEXT_FILE_POSFIX );
+    }
+}

@@ -1,0 +1,118 @@
+/*
+ * Resizes a single floor-plan rectangle (a Room, Hallway, Closet or Landing) from a popup action.
+ * It reads the current width and height and shows them in a size dialog at one tenth of the stored
+ * value. Unless the dialog was cancelled, it writes the entered values back multiplied by ten. It
+ * then clears the selection, notifies the floor project's observers, re-registers the current
+ * project layout with the view control when one exists, and repaints the drawing panel.
+ */
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Observable;
+
+import mc.model.Closet;
+import mc.model.FloorProject;
+import mc.model.Hallway;
+import mc.model.Landing;
+import mc.model.Room;
+
+class PopupRecResize implements ActionListener{
+    
+    private GlobalEnv m_global_env;
+    Object object;
+    
+    /**
+     * These stay 0 if the object is none of the four handled types, so the dialog then opens with
+     * 0 for both sizes.
+     */
+    float curr_width=0.0f,
+    curr_height=0.0f;
+    String curr_name=null;
+    int curr_seam=0;
+    boolean curr_switchseam=false;
+        
+    PopupRecResize(GlobalEnv global_env, Object o){
+	m_global_env = global_env;
+	object = o;
+    }
+    
+    public void actionPerformed(ActionEvent e){
+	
+	FloorProject fp = m_global_env.getCurrentFloorProject();
+	java.util.Observable g_ui = m_global_env.getViewControl();
+	
+	m_global_env.removeAllListeners(); 
+
+	//read current rectangle width and height
+	if(object instanceof Room){
+	    curr_width = ((Room)object).getWidth();
+	    curr_height = ((Room)object).getHeight();
+	}
+	else if(object instanceof Hallway){
+	    curr_width = ((Hallway)object).getWidth();
+	    curr_height = ((Hallway)object).getHeight();
+	}
+	else if(object instanceof Closet){
+	    curr_width = ((Closet)object).getWidth();
+	    curr_height = ((Closet)object).getHeight();		
+	}
+	else if(object instanceof Landing){
+	    curr_width = ((Landing)object).getWidth();
+	    curr_height = ((Landing)object).getHeight();
+	}
+ 		
+	//display dialog with current rectangle size
+	WidthHeightDialog width_height_D = new WidthHeightDialog(GlobalEnv.BASE_FRAME, 
+								 true, 
+								 "Change Size",  
+								 curr_width/10.0f, 
+								 curr_height/10.0f);
+    	//get new updated values from dialog
+	width_height_D.show();
+	
+	float new_width;
+	float new_height;
+	
+	// Both fields are parsed before the cancel check, so Float.valueOf runs on the field text even
+	// for a cancelled dialog and throws NumberFormatException on text that is not a number.
+	new_width=Float.valueOf(width_height_D.getWidthField()).floatValue();
+	new_height=Float.valueOf(width_height_D.getHeightField()).floatValue();
+	
+	m_global_env.removeAllListeners(); 
+
+	
+	// Example: a stored width of 120 shows in the dialog as 12.0, and entering 15 stores 150.
+	if(!width_height_D.cancelled())
+	    {
+	    	//update
+	    	if(object instanceof Room){
+		    ((Room)object).setWidth(new_width*10.0f);
+		    ((Room)object).setHeight(new_height*10.0f);
+		}
+		else if(object instanceof Hallway){
+		    ((Hallway)object).setWidth(new_width*10.0f);
+		    ((Hallway)object).setHeight(new_height*10.0f);
+		}
+		else if(object instanceof Closet){
+		    ((Closet)object).setWidth(new_width*10.0f);
+		    ((Closet)object).setHeight(new_height*10.0f);
+		}		
+		else if(object instanceof Landing){
+		    ((Landing)object).setWidth(new_width*10.0f);
+		    ((Landing)object).setHeight(new_height*10.0f);
+		}		
+	    }
+    	
+    	//deselect all objects in fp
+    	fp.deselectAllItems();
+	
+	//notify g_ui observer for changes
+	fp.notifyOb();
+	if(m_global_env.getCurrentProjectLayout() != null) {
+	    System.err.println("!!!!!ge's rmgr is not null");
+	    g_ui.addObserver(m_global_env.getCurrentProjectLayout());
+	}
+
+	GlobalEnv.DRAWING_PANEL.repaint();
+	
+	}
+}

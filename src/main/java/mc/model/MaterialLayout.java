@@ -1,0 +1,13 @@
+/*
+ * Groups default layout settings: the horizontal decomposition and layout flags, material width
+ * 12, biase ratio 3 and four maximum seams.
+ */
+package mc.model;
+
+public class MaterialLayout {
+    private boolean m_horizontal_decomposition = true; // 水平放置衣片，同时水平分解衣片是处于激活状态的
+    private boolean m_horizontal_layout = true;
+    private double m_mat_width = 12.0; //材料 Width
+    private double m_biase_ratio = 3.0;    //Biase Ratio
+    private double m_max_seam = 4.0;
+}

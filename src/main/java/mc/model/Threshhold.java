@@ -1,0 +1,109 @@
+/*
+ * Holds shared static threshold defaults and builds a modal dialog of labeled text fields with Set
+ * and Cancel buttons. setting_proc creates and shows the dialog, and handleEvent routes button
+ * actions to the two click handlers, each of which posts a WINDOW_DESTROY event back into
+ * handleEvent.
+ */
+package mc.model;
+
+import java.awt.BorderLayout;
+import java.awt.Button;
+import java.awt.Dialog;
+import java.awt.Event;
+import java.awt.Frame;
+import java.awt.Label;
+import java.awt.TextField;
+
+class Threshhold{
+  /**
+   * Static and not final, so a change is seen by every user of the class.
+   */
+  static float MATERIAL_WIDTH=(float)120.0;
+  static float MAX_SEAM=(float)4.0;
+  static float MAX_WASTE_RATIO=(float)0.10;
+  static float BIASE_RATIO=2;
+  TextField widthField;
+    TextField  biaseRatioField;
+    TextField  wasteRatioField;
+    TextField  maxSeamField;
+    Button setButton,cancelButton;
+    Label widthLabel,biaseRatioLabel,wasteRatioLabel,maxSeamLabel;
+  Dialog dia_frame;
+
+     void setting_proc(Frame frame){
+       dia_frame = new Dialog(frame,"Threshhold",true);
+       dia_frame.setLayout(new BorderLayout());
+       // Creates the dialog's native peer before components are added.
+       dia_frame.addNotify();
+       setButton = new Button("Set");
+       cancelButton = new Button("Cancel");
+
+
+      // The fields start from their own literal strings, not from the static values above.
+      widthField = new TextField(String.valueOf(12),10);
+      biaseRatioField = new TextField(String.valueOf(3.0),10);
+      wasteRatioField = new TextField(String.valueOf(0.15),10);
+      maxSeamField = new TextField(String.valueOf(4),10);
+
+
+      widthLabel = new Label("Material Width");
+      biaseRatioLabel = new Label("Biase Ratio");
+      wasteRatioLabel = new Label("Waste Ratio");
+      maxSeamLabel = new Label("Max Seam");
+
+
+
+     dia_frame.add(setButton);
+     dia_frame.add(cancelButton);
+
+     dia_frame.add(widthField);
+     dia_frame.add(biaseRatioField);
+         dia_frame.add(wasteRatioField);
+         dia_frame.add(maxSeamField);
+
+         dia_frame.add(widthLabel);
+         dia_frame.add(biaseRatioLabel);
+         dia_frame.add(wasteRatioLabel);
+         dia_frame.add(maxSeamLabel);
+
+
+       // The dialog is modal, so show blocks until it is dismissed.
+       dia_frame.show();
+
+  }
+    /**
+     * Returns true for every event, reporting each as handled; WINDOW_DESTROY gets no further
+     * action here.
+     */
+    public boolean handleEvent(Event evt){
+	if( (evt.id==Event.ACTION_EVENT) && (evt.target==cancelButton))
+	    {
+		clickedCancelButton();
+		return true;
+	    }
+	if( (evt.id==Event.ACTION_EVENT) && (evt.target==setButton))
+	    {
+		clickedSetButton();
+		return true;
+	    }
+	if( evt.id==Event.WINDOW_DESTROY)
+	    {
+		return true;
+	    }
+	return true;
+    }
+
+    public void clickedSetButton(){
+	   System.err.println("w="
+
+
+	);
+	handleEvent(new Event(dia_frame, Event.WINDOW_DESTROY, null));
+    }
+    public void clickedCancelButton(){
+
+
+	handleEvent(new Event(dia_frame, Event.WINDOW_DESTROY, null));
+    }
+
+}
