@@ -1,0 +1,10 @@
+/*
+ * Typed list of client records.
+ */
+package mc.model;
+
+public class ClientInfoList extends BaseList {
+    public ClientInfo at(int i) {
+        return (ClientInfo) super.elementAt(i);
+    }
+}
