@@ -87,8 +87,14 @@ public class FloorPro extends JFrame {
 		item(project, MenuString.SEARCH_FLR_FILE, new CmdSearchFile(env))
 			.addActionListener(new CmdListAllProjects(env));
 		project.addSeparator();
-		item(project, MenuString.PROJECT_IMPORT_FILE, new CmdLoadProjectFromTextFile(env))
-			.addActionListener(new CmdSaveIntoDBProjects(env));
+		final ActionListener load = new CmdLoadProjectFromTextFile(env);
+		final ActionListener store = new CmdSaveIntoDBProjects(env);
+		item(project, MenuString.PROJECT_IMPORT_FILE, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				load.actionPerformed(e);
+				store.actionPerformed(e);
+			}
+		});
 		item(project, MenuString.PROJECT_EXPORT_FILE, new CmdSaveProjectAsTextFile(env));
 		item(project, "Mail Project", new CmdMailProject(env));
 		item(project, MenuString.PROJECT_PRINT, new CmdPrintViewControl(env));
@@ -126,10 +132,10 @@ public class FloorPro extends JFrame {
 		item(view, MenuString.VIEW_DRAW_LINK, new CmdToggleDrawLink(env));
 		item(view, MenuString.VIEW_MATERIAL_CUT, new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				// The panel's paint installs its default controllers, the cut size read-out among
+				// them once the project is estimated.
 				m_global_env.removeAllListeners();
-				ShowCutSizeController controller = new ShowCutSizeController(m_global_env);
-				m_global_env.addMouseListener(controller);
-				m_global_env.addMouseMotionListener(controller);
+				GlobalEnv.DRAWING_PANEL.repaint();
 			}
 		});
 		view.add(new JMenuItem(new ShowElementTreeAction(this)));
