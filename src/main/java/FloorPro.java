@@ -91,8 +91,11 @@ public class FloorPro extends JFrame {
 		final ActionListener store = new CmdSaveIntoDBProjects(env);
 		item(project, MenuString.PROJECT_IMPORT_FILE, new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				FloorProject before = m_global_env.getCurrentFloorProject();
 				load.actionPerformed(e);
-				store.actionPerformed(e);
+				// Stored only after a load that succeeded: it sets a new project and its first plan.
+				if (m_global_env.getCurrentFloorProject() != before && m_global_env.getCurrentFloorPlan() != null)
+					store.actionPerformed(e);
 			}
 		});
 		item(project, MenuString.PROJECT_EXPORT_FILE, new CmdSaveProjectAsTextFile(env));

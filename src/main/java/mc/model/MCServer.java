@@ -1,12 +1,14 @@
 /*
  * Observable server holding the current floor project and a list of recently used project names.
  * newFloorProject builds a project, makes it current, moves its name to the front of the list and
- * notifies observers with the project. draw paints the current project's floor plans, and
- * openFloorProject returns a new project without making it current.
+ * notifies observers with the project. draw paints the current project's floor plans. The project
+ * store is the directory named by db_name, holding each saved project in its own text format under
+ * the project's name; openFloorProject loads one from there, makes it current and notifies observers.
  */
 package mc.model;
 
 import java.awt.Graphics;
+import java.io.File;
 import java.util.Observable;
 
 public class MCServer extends Observable
@@ -89,42 +91,81 @@ public class MCServer extends Observable
   }
   public ClientInfoList getClientInfoList() throws ServerException
   {
-    m_client_list = null;
+    m_client_list = new ClientInfoList();
+    StringList names = listProjectNamesInDatabase();
+    for (int i = 0; i < names.size(); i++)
+    {
+      ClientInfo info = loadStoredProject(names.at(i)).getClientInfo();
+      if (info != null)
+        m_client_list.addElement(info);
+    }
     return m_client_list;
   }
  
   public StringList getRecentlyAssessedProjectNames() throws ServerException
   {
-    m_recent_proj_list = null;
+    if (m_recent_proj_list == null)
+      m_recent_proj_list = new StringList();
     return m_recent_proj_list;
   }
   public FloorProject openFloorProject(String proj_name)
     throws ServerException
   {
-    // The new project is neither stored as current nor announced to observers.
-    FloorProject f_project = new FloorProject(proj_name);  
+    FloorProject f_project = loadStoredProject(proj_name);
+    m_floor_project = f_project;
+    setChanged();
+    notifyObservers(m_floor_project);
+    return f_project;
+  }
+
+  private FloorProject loadStoredProject(String proj_name) throws ServerException
+  {
+    FloorProject f_project = new FloorProject(proj_name);
+    if (!new File(m_db_name, proj_name).isFile()
+        || !f_project.loadFromTextFile(new File(m_db_name, proj_name).getPath()))
+      throw new ServerException("Server Exception: no stored project " + proj_name);
     return f_project;
   }
   
   public StringList listProjectNamesInDatabase()
   {
-  	return new StringList();
+    StringList names = new StringList();
+    String[] files = new File(m_db_name).list();
+    if (files != null)
+    {
+      java.util.Arrays.sort(files);
+      for (int i = 0; i < files.length; i++)
+        names.addElement(files[i]);
+    }
+    return names;
   }
 
   public NameValueListList listAccountInfoInDatabase()
   {
-      return new NameValueListList();
+    NameValueListList accounts = new NameValueListList();
+    StringList names = listProjectNamesInDatabase();
+    for (int i = 0; i < names.size(); i++)
+    {
+      try
+      {
+        accounts.addElement(loadStoredProject(names.at(i)).getAccountNVList());
+      }
+      catch (ServerException e)
+      {
+        ServerMessage.outputMsg(e.getMessage());
+      }
+    }
+    return accounts;
   }
   public boolean deleteFloorProject(String project_name)
   {
-    return true;
+    return new File(m_db_name, project_name).delete();
   }
   public boolean saveFloorProject(String project_name)
   {
-    return true;
+    if (m_floor_project == null)
+      return false;
+    new File(m_db_name).mkdirs();
+    return m_floor_project.saveAsTextFile(new File(m_db_name, project_name).getPath());
   }
-
-
-
-
 }
