@@ -1,14 +1,13 @@
 /*
  * Opens a named project through the server when an action fires, using the name fixed at
  * construction. A ServerException is only logged and leaves the project null, so nothing else
- * happens; with no server nothing happens at all. On success the view control drops its old
- * observers and is made to notify the opened project. The panel is then repainted, and the frame
+ * happens; with no server nothing happens at all. On success the project is made current as
+ * CommonFunctions.makeCurrent does for a loaded file. The panel is then repainted, and the frame
  * title is built from the product name, the project name and the creation date of the
  * environment's current project.
  */
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.Observable;
 
 import mc.model.FloorProject;
 import mc.model.ServerException;
@@ -35,9 +34,7 @@ class CmdOpenProject1
       }
       if(floor_project != null)
       {
-        Observable view_control =  m_global_env.getViewControl();
-	view_control.deleteObservers();
-	view_control.addObserver(floor_project);
+        CommonFunctions.makeCurrent(floor_project, m_global_env);
         GlobalEnv.DRAWING_PANEL.repaint();
 	m_global_env.hasCurrentProjectMenuContextUpdate();
         String date;

@@ -42,6 +42,23 @@ class CommonFunctions
       }
       if(floor_project != null)
       {
+                makeCurrent(floor_project, global_env);
+
+        if(global_env.getFloorProViewer()==false)
+                GlobalEnv.BASE_FRAME.setTitle(ConstantString.PRODUCT_NAME +"- " +"<" + projName + ">");
+        else
+                GlobalEnv.BASE_FRAME.setTitle(ConstantString.VIEWERPRODUCT_NAME +"- " +"<" + projName + ">");
+
+      } //if floorproject
+   }//if filename not null
+  }
+
+    /**
+     * Links the project and the view control as mutual observers, makes the project and its first
+     * plan current, and draws an estimated project; LoadFile and the stored-project items use it.
+     */
+    static void makeCurrent(FloorProject floor_project, GlobalEnv global_env)
+    {
                 ViewControl temp_view_control =  global_env.getViewControl();
                 temp_view_control.deleteObservers();
                 temp_view_control.addObserver(floor_project);
@@ -68,10 +85,6 @@ class CommonFunctions
 
         global_env.setCurrentFloorPlan(floor_project.getFloorPlanList().at(0));
 
-        if(global_env.getFloorProViewer()==false)
-                GlobalEnv.BASE_FRAME.setTitle(ConstantString.PRODUCT_NAME +"- " +"<" + projName + ">");
-        else
-                GlobalEnv.BASE_FRAME.setTitle(ConstantString.VIEWERPRODUCT_NAME +"- " +"<" + projName + ">");
         if(floor_project.getEstimated().equals("Yes")){
                 new Draw_Project(global_env,floor_project,temp_view_control);
         }
@@ -79,9 +92,6 @@ class CommonFunctions
         {
                 global_env.removeAllListeners();
         }
-
-      } //if floorproject
-   }//if filename not null
-  }
+    }
 
 }

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import mc.model.FloorProject;
 import mc.model.Room;
 
 /** Drives the main window as a user does: menu items, modal dialogs and mouse presses. */
@@ -131,7 +132,9 @@ public class FloorProTest {
 		answer("OK");
 		menu(MenuString.PROJECT, MenuString.PROJECT_NEW).doClick();
 		stored.doClick();
-		assertEquals(name, frame.m_global_env.getCurrentFloorProject().getName());
+		FloorProject opened = frame.m_global_env.getCurrentFloorProject();
+		assertEquals(name, opened.getName());
+		assertSame(opened.getFloorPlanList().at(0), frame.m_global_env.getCurrentFloorPlan());
 
 		menu(MenuString.PROJECT, MenuString.PROJECT_DELETE).doClick();
 		assertNull(find(m(MenuString.PROJECT), name));
