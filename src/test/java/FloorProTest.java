@@ -3,25 +3,35 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.FileDialog;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
+import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
+import mc.model.FloorPlan;
 import mc.model.FloorProject;
 import mc.model.Room;
 
 /** Drives the main window as a user does: menu items, modal dialogs and mouse presses. */
 public class FloorProTest {
 	FloorPro frame;
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Before
 	public void start() {
@@ -36,16 +46,25 @@ public class FloorProTest {
 		frame.dispose();
 	}
 
-	/** Clicks, one after another, the named buttons of the modal dialogs that will show. */
-	static void answer(final String... labels) {
+	/**
+	 * Answers, one after another, the modal dialogs that will show: a label clicks that button, a
+	 * Consumer is run on the showing dialog (to fill its fields).
+	 */
+	static void answer(final Object... steps) {
 		Thread t = new Thread() {
 			public void run() {
-				for (String label : labels) {
+				for (final Object step : steps) {
 					for (int i = 0; i < 200; i++) {
-						final AbstractButton b = dialogButton(label);
-						if (b != null) {
+						final Dialog d = showingDialog();
+						final AbstractButton b = step instanceof String ? dialogButton((String) step) : null;
+						if (b != null || (d != null && step instanceof Consumer)) {
 							try {
-								SwingUtilities.invokeAndWait(b::doClick);
+								SwingUtilities.invokeAndWait(() -> {
+									if (b != null)
+										b.doClick();
+									else
+										((Consumer<Dialog>) step).accept(d);
+								});
 							} catch (Exception e) {
 								throw new RuntimeException(e);
 							}
@@ -62,6 +81,22 @@ public class FloorProTest {
 		};
 		t.setDaemon(true);
 		t.start();
+	}
+
+	static Dialog showingDialog() {
+		for (Window w : Window.getWindows())
+			if (w instanceof Dialog && w.isShowing())
+				return (Dialog) w;
+		return null;
+	}
+
+	/** Chooses dir/name in the file dialog that will show. */
+	static Consumer<Dialog> file(final File dir, final String name) {
+		return d -> {
+			((FileDialog) d).setDirectory(dir.getPath() + File.separator);
+			((FileDialog) d).setFile(name);
+			d.setVisible(false);
+		};
 	}
 
 	static AbstractButton dialogButton(String label) {
@@ -91,6 +126,20 @@ public class FloorProTest {
 		return null;
 	}
 
+	/** The first component of the type in the container. */
+	static <T> T field(Container c, Class<T> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				return type.cast(child);
+			if (child instanceof Container) {
+				T found = field((Container) child, type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
 	JMenuItem menu(String menu, String item) {
 		JMenuItem found = (JMenuItem) find(m(menu), item);
 		assertNotNull(item, found);
@@ -101,9 +150,43 @@ public class FloorProTest {
 		return frame.m_global_env.getMenuByLabel(label);
 	}
 
-	void press(int x, int y) throws Exception {
+	void mouse(int id, int x, int y, int button) throws Exception {
+		int mask = id == MouseEvent.MOUSE_RELEASED ? 0
+				: button == MouseEvent.BUTTON1 ? InputEvent.BUTTON1_DOWN_MASK : InputEvent.BUTTON3_DOWN_MASK;
 		SwingUtilities.invokeAndWait(() -> GlobalEnv.DRAWING_PANEL.dispatchEvent(new MouseEvent(GlobalEnv.DRAWING_PANEL,
-				MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1)));
+				id, System.currentTimeMillis(), mask, x, y, 1, false, button)));
+	}
+
+	void press(int x, int y) throws Exception {
+		mouse(MouseEvent.MOUSE_PRESSED, x, y, MouseEvent.BUTTON1);
+	}
+
+	void click(int x, int y) throws Exception {
+		press(x, y);
+		mouse(MouseEvent.MOUSE_RELEASED, x, y, MouseEvent.BUTTON1);
+	}
+
+	FloorProject project() {
+		return frame.m_global_env.getCurrentFloorProject();
+	}
+
+	FloorPlan plan() {
+		return frame.m_global_env.getCurrentFloorPlan();
+	}
+
+	/** A new project kept in its own folder, so its files leave no trace. */
+	void newProject() throws Exception {
+		answer("OK");
+		menu(MenuString.PROJECT, MenuString.PROJECT_NEW).doClick();
+		project().setDirectory(folder.getRoot().getPath() + File.separator);
+	}
+
+	/** A room of the dialog's default 12 x 14 feet (120 x 140 pixels) placed at x, y. */
+	Room room(int x, int y) throws Exception {
+		answer("Ok");
+		menu(MenuString.INSERT, MenuString.INSERT_ROOM).doClick();
+		press(x, y);
+		return plan().getRoomList().at(plan().getRoomList().length() - 1);
 	}
 
 	@Test
@@ -139,5 +222,54 @@ public class FloorProTest {
 		menu(MenuString.PROJECT, MenuString.PROJECT_DELETE).doClick();
 		assertNull(find(m(MenuString.PROJECT), name));
 		assertFalse(frame.m_global_env.getMCServer().listProjectNamesInDatabase().contains(name));
+	}
+
+	@Test
+	public void saveSaveAsOpenAndSearchKeepThePlans() throws Exception {
+		newProject();
+		room(100, 100);
+		String name = project().getName();
+		menu(MenuString.PROJECT, MenuString.PROJECT_SAVE).doClick();
+		assertTrue(new File(folder.getRoot(), name).exists());
+
+		answer(file(folder.getRoot(), "jones.flr"));
+		menu(MenuString.PROJECT, MenuString.PROJECT_SAVE_AS).doClick();
+		assertTrue(frame.getTitle().contains("jones.flr"));
+
+		newProject();
+		answer(file(folder.getRoot(), "jones.flr"));
+		menu(MenuString.PROJECT, MenuString.PROJECT_OPEN).doClick();
+		assertEquals(1, plan().getRoomList().length());
+		assertEquals(100, plan().getRoomList().at(0).getReferenceX());
+
+		newProject();
+		answer((Consumer<Dialog>) d -> field(d, JTextField.class).setText("ONE"), "Search",
+				(Consumer<Dialog>) d -> field(d, JList.class).setSelectedIndex(0), "Open");
+		menu(MenuString.PROJECT, MenuString.SEARCH_FLR_FILE).doClick();
+		assertEquals(1, plan().getRoomList().length());
+	}
+
+	@Test
+	public void exitWithSaveWritesTheProjectFile() throws Exception {
+		newProject();
+		room(100, 100);
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(java.security.Permission p) {
+			}
+
+			public void checkExit(int status) {
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			answer("Save and exit");
+			menu(MenuString.PROJECT, MenuString.PROJECT_EXIT).doClick();
+			fail("the program goes on");
+		} catch (SecurityException e) {
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertTrue(new File(folder.getRoot(), project().getName() + ".flr").exists());
 	}
 }
