@@ -170,8 +170,9 @@ public class ProjectInfoDialog extends javax.swing.JDialog
         String infor_string=new String();
         for(int i=0;i<ProjInfo.para_list.length;i++){
              if(textFields[i].getText()!=null&&!textFields[i].getText().equals("")){
+                    // read-only values go back without the unit shown after them
                     infor_string=infor_string.concat(ProjInfo.para_list[i]+ProjInfo.m_delimiter).
-                                 concat(textFields[i].getText()).concat("\n");                	 
+                                 concat(textFields[i].isEditable()?textFields[i].getText():textFields[i].getText().split(" ")[0]).concat("\n");                	 
              }else{                
             	 infor_string=infor_string.concat(ProjInfo.para_list[i]+ProjInfo.m_delimiter).
             	 concat("null").concat("\n");

@@ -6,6 +6,7 @@ import java.awt.Dialog;
 import java.awt.FileDialog;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.image.BufferedImage;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.function.Consumer;
@@ -14,6 +15,8 @@ import javax.swing.AbstractButton;
 import javax.swing.JMenu;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -60,7 +63,9 @@ public class FloorProTest {
 						if (b != null || (d != null && step instanceof Consumer)) {
 							try {
 								SwingUtilities.invokeAndWait(() -> {
-									if (b != null)
+									if (b != null && b.getActionListeners().length == 0) // a dialog that listens for mouse clicks
+										b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+									else if (b != null)
 										b.doClick();
 									else
 										((Consumer<Dialog>) step).accept(d);
@@ -174,6 +179,24 @@ public class FloorProTest {
 		return frame.m_global_env.getCurrentFloorPlan();
 	}
 
+	void release(int x, int y, int button) throws Exception {
+		mouse(MouseEvent.MOUSE_RELEASED, x, y, button);
+	}
+
+	/** Paints the drawing panel now, as the window does after a change. */
+	static void paint() throws Exception {
+		SwingUtilities.invokeAndWait(() -> GlobalEnv.DRAWING_PANEL.paint(new BufferedImage(900, 650, BufferedImage.TYPE_INT_RGB).getGraphics()));
+	}
+
+	/** Right-clicks at x, y and chooses the item of the menu that pops up. */
+	void popup(int x, int y, String item) throws Exception {
+		paint();
+		mouse(MouseEvent.MOUSE_PRESSED, x, y, MouseEvent.BUTTON3);
+		release(x, y, MouseEvent.BUTTON3);
+		JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+		find(menu, item).doClick();
+	}
+
 	/** A new project kept in its own folder, so its files leave no trace. */
 	void newProject() throws Exception {
 		answer("OK");
@@ -271,5 +294,118 @@ public class FloorProTest {
 			System.setSecurityManager(before);
 		}
 		assertTrue(new File(folder.getRoot(), project().getName() + ".flr").exists());
+	}
+
+	@Test
+	public void projectInfoKeepsAnEditedCustomerName() throws Exception {
+		newProject();
+		answer((Consumer<Dialog>) d -> ((ProjectInfoDialog) d).textFields[2].setText("Jones"), "OK");
+		menu(MenuString.PROJECT, MenuString.PROJECT_INFO).doClick();
+		assertTrue(project().getProjectInfo(), project().getProjectInfo().contains("Jones"));
+	}
+
+	@Test
+	public void printPreviewShowsItsPageCount() throws Exception {
+		newProject();
+		room(100, 100);
+		menu(MenuString.PROJECT, MenuString.PROJECT_PRINT).doClick();
+		for (Window w : Window.getWindows())
+			if (w instanceof PrintPreview && w.isShowing()) {
+				assertEquals("1 Page", ((PrintPreview) w).m_pn.getText());
+				w.dispose();
+				return;
+			}
+		fail("no print preview");
+	}
+
+	@Test
+	public void arrangeDragMovesTheRoom() throws Exception {
+		newProject();
+		Room room = room(100, 100);
+		menu(MenuString.EDIT, MenuString.EDIT_MOVE_LAYOUT).doClick();
+		press(150, 150);
+		mouse(MouseEvent.MOUSE_DRAGGED, 200, 180, MouseEvent.BUTTON1);
+		release(200, 180, MouseEvent.BUTTON1);
+		assertEquals(150, room.getReferenceX());
+		assertEquals(130, room.getReferenceY());
+	}
+
+	@Test
+	public void rotateSwapsWidthAndLengthThenChangeSizeSetsSizeAndLabel() throws Exception {
+		newProject();
+		Room room = room(100, 100);
+		menu(MenuString.EDIT, MenuString.EDIT_ROTATE).doClick();
+		click(150, 150);
+		assertEquals(140, room.getWidth(), 0);
+		assertEquals(120, room.getHeight(), 0);
+
+		answer((Consumer<Dialog>) d -> {
+			((WidthHeightDialog) d).widthTextField.setText("20");
+			((WidthHeightDialog) d).nameTextField.setText("kitchen");
+		}, "Ok");
+		menu(MenuString.EDIT, MenuString.EDIT_RESIZE).doClick();
+		click(150, 150);
+		assertEquals(200, room.getWidth(), 0);
+		assertEquals("kitchen", room.getLabel());
+	}
+
+	@Test
+	public void selectAllDeactivatesEveryRoomAndSelectPicksOneToActivate() throws Exception {
+		newProject();
+		Room kitchen = room(100, 100), bedroom = room(300, 100);
+		menu(MenuString.EDIT, MenuString.EDIT_SELECT_ALL).doClick();
+		assertTrue(kitchen.isSelected() && bedroom.isSelected());
+		menu(MenuString.EDIT, MenuString.EDIT_DEACTIVATE).doClick();
+		assertFalse(kitchen.isActive() || bedroom.isActive() || kitchen.isSelected());
+
+		menu(MenuString.EDIT, MenuString.EDIT_SELECT).doClick();
+		press(150, 150);
+		menu(MenuString.EDIT, MenuString.EDIT_ACTIVATE).doClick();
+		assertTrue(kitchen.isActive());
+		assertFalse(bedroom.isActive());
+	}
+
+	@Test
+	public void deleteRemovesTheClickedRoomOnlyWhenConfirmed() throws Exception {
+		newProject();
+		room(100, 100);
+		Room bedroom = room(300, 100);
+		answer("Cancel");
+		menu(MenuString.EDIT, MenuString.EDIT_DELETE).doClick();
+		click(150, 150);
+		assertEquals(2, plan().getRoomList().length());
+
+		answer("OK");
+		menu(MenuString.EDIT, MenuString.EDIT_DELETE).doClick();
+		click(150, 150);
+		assertEquals(1, plan().getRoomList().length());
+		assertSame(bedroom, plan().getRoomList().at(0));
+	}
+
+	@Test
+	public void dimensionScaleKeepsANumberAndRefusesText() throws Exception {
+		final StringBuilder warning = new StringBuilder();
+		answer((Consumer<Dialog>) d -> field(d, JTextField.class).setText("0.5"), "OK");
+		menu(MenuString.EDIT, MenuString.EDIT_DIMENSION_SCALE).doClick();
+		assertEquals(0.5, frame.m_global_env.getScale(), 0);
+
+		answer((Consumer<Dialog>) d -> field(d, JTextField.class).setText("half"), "OK",
+				(Consumer<Dialog>) d -> warning.append(d.getTitle()), "OK");
+		menu(MenuString.EDIT, MenuString.EDIT_DIMENSION_SCALE).doClick();
+		assertEquals(0.5, frame.m_global_env.getScale(), 0);
+		assertEquals("Warning:", warning.toString());
+	}
+
+	@Test
+	public void rightClickMenuChangesTheLabelAndRemoves() throws Exception {
+		newProject();
+		Room room = room(100, 100);
+		answer((Consumer<Dialog>) d -> ((WidthHeightDialog) d).nameTextField.setText("den"), "Ok");
+		popup(150, 150, "Change Label");
+		assertEquals("den", room.getLabel());
+
+		answer("OK");
+		popup(150, 150, "Remove");
+		assertEquals(0, plan().getRoomList().length());
 	}
 }
