@@ -18,6 +18,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuSelectionManager;
 import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -26,8 +28,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import mc.model.FloorEntity;
 import mc.model.FloorPlan;
 import mc.model.FloorProject;
+import mc.model.MainFloor;
+import mc.model.ResourceManager;
 import mc.model.Room;
 
 /** Drives the main window as a user does: menu items, modal dialogs and mouse presses. */
@@ -128,6 +133,8 @@ public class FloorProTest {
 			for (Component child : ((JMenu) c).getMenuComponents())
 				if (child instanceof JMenuItem && label.equals(((JMenuItem) child).getText()))
 					return (JMenuItem) child;
+				else if (child instanceof JMenu && find((JMenu) child, label) != null)
+					return find((JMenu) child, label);
 		return null;
 	}
 
@@ -407,5 +414,139 @@ public class FloorProTest {
 		answer("OK");
 		popup(150, 150, "Remove");
 		assertEquals(0, plan().getRoomList().length());
+	}
+
+	@Test
+	public void floorAreaDrawnPointByPointClosesAndADraggedEdgeResizesIt() throws Exception {
+		newProject();
+		menu(MenuString.INSERT, MenuString.INSERT_MAIN_FLOOR).doClick();
+		int[][] outline = { { 100, 100 }, { 300, 100 }, { 300, 250 }, { 100, 250 }, { 100, 100 } };
+		for (int[] p : outline) {
+			mouse(MouseEvent.MOUSE_MOVED, p[0], p[1], MouseEvent.NOBUTTON);
+			press(p[0], p[1]);
+		}
+		MainFloor floor = plan().getMainFloorList().at(0);
+		assertEquals(4, floor.getKeyPointList().size());
+
+		menu(MenuString.EDIT, MenuString.EDIT_SELECT).doClick();
+		press(200, 175);
+		assertTrue(floor.isSelected());
+		menu(MenuString.EDIT, MenuString.EDIT_CHANGE_LAYOUT).doClick();
+		press(300, 175);
+		mouse(MouseEvent.MOUSE_DRAGGED, 350, 175, MouseEvent.BUTTON1);
+		release(350, 175, MouseEvent.BUTTON1);
+		assertEquals(350, floor.boundRectangle().ref_x + floor.boundRectangle().width);
+	}
+
+	@Test
+	public void hallwayClosetLandingAndStairwayArePlacedWithTheMouse() throws Exception {
+		newProject();
+		String[] items = { MenuString.INSERT_HALLWAY, MenuString.INSERT_CLOSET, MenuString.INSERT_LANDING };
+		for (int i = 0; i < items.length; i++) {
+			answer("Ok");
+			menu(MenuString.INSERT, items[i]).doClick();
+			press(100 + 150 * i, 100);
+		}
+		assertEquals(100, ((FloorEntity) plan().getHallwayList().at(0)).getReferenceX());
+		assertEquals(250, ((FloorEntity) plan().getClosetList().at(0)).getReferenceX());
+		assertEquals(400, ((FloorEntity) plan().getLandingList().at(0)).getReferenceX());
+
+		answer("OK");
+		menu(MenuString.INSERT, MenuString.INSERT_STAIRWAY).doClick();
+		press(100, 300);
+		assertEquals(300, ((FloorEntity) plan().getStairwayList().at(0)).getReferenceY());
+	}
+
+	@Test
+	public void viewTogglesFlipLabelsDimensionsAndCutLinks() throws Exception {
+		newProject();
+		boolean label = project().showLabeling(), dimension = project().showDimensioning(),
+				link = project().showMaterialCutMatching();
+		menu(MenuString.VIEW, MenuString.VIEW_LABEL).doClick();
+		menu(MenuString.VIEW, MenuString.VIEW_DIMENSION).doClick();
+		menu(MenuString.VIEW, MenuString.VIEW_DRAW_LINK).doClick();
+		assertEquals(!label, project().showLabeling());
+		assertEquals(!dimension, project().showDimensioning());
+		assertEquals(!link, project().showMaterialCutMatching());
+	}
+
+	@Test
+	public void elementTreeListsTheRooms() throws Exception {
+		newProject();
+		room(100, 100).setLabel("kitchen");
+		menu(MenuString.VIEW, "Element Tree").doClick();
+		JTree tree = field(frame.elementTreeFrame, JTree.class);
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
+		boolean found = false;
+		for (java.util.Enumeration<?> e = root.depthFirstEnumeration(); e.hasMoreElements();)
+			found |= "kitchen".equals(((DefaultMutableTreeNode) e.nextElement()).getUserObject());
+		frame.elementTreeFrame.dispose();
+		assertTrue(found);
+	}
+
+	@Test
+	public void layoutDirectionsEstimateTwoRoomsAndACutShowsItsSize() throws Exception {
+		newProject();
+		room(100, 100);
+		room(300, 100);
+		for (String direction : new String[] { MenuString.ESTIMATE_HORIZONTAL, MenuString.ESTIMATE_VERTICAL,
+				MenuString.ESTIMATE_AUTOMATIC }) {
+			menu(MenuString.ESTIMATE, direction).doClick();
+			assertEquals("Yes", project().getEstimated());
+			assertEquals(direction, project().getDirection());
+			assertTrue(Float.parseFloat(project().getLinearLength()) >= 14);
+			assertEquals(37.3, Float.parseFloat(project().getFloorArea()), 0.1);
+		}
+
+		menu(MenuString.VIEW, MenuString.VIEW_MATERIAL_CUT).doClick();
+		paint();
+		ResourceManager layout = frame.m_global_env.getCurrentProjectLayout();
+		press(10 + (int) layout.getCutOperatorRef_y(0, 0) + 1, (int) layout.getCutOperatorRef_x(0, 0) + 1);
+		assertTrue(GlobalEnv.STATUS_BAR.help_text.getText().startsWith("Cut size: "));
+	}
+
+	@Test
+	public void floorAreaEstimateLaysOutTheMaterial() throws Exception {
+		newProject();
+		room(100, 100);
+		menu(MenuString.ESTIMATE, MenuString.ESTIMATE_AREA).doClick();
+		assertTrue(project().getMaterialList().at(0).getResourceManager().getAllocatedPieces() > 0);
+	}
+
+	@Test
+	public void optionsMaterialWidthChangesTheNextEstimate() throws Exception {
+		newProject();
+		room(100, 100);
+		answer((Consumer<Dialog>) d -> ((ComputeOptions) d).materialWidthField.setText("15"), "Ok");
+		menu(MenuString.ESTIMATE, MenuString.ESTIMATE_LAYOUT_OPTION).doClick();
+		menu(MenuString.ESTIMATE, MenuString.ESTIMATE_AUTOMATIC).doClick();
+		assertEquals(150, frame.m_global_env.getCurrentProjectLayout().getMaterialWidth(), 0);
+	}
+
+	@Test
+	public void licenseKeyRefusesAnInvalidKeyAndWritesNothing() throws Exception {
+		// The license file lies at java.home + "../../bin/license.txt".
+		String home = System.getProperty("java.home");
+		File bin = folder.newFolder("x", "bin");
+		folder.newFolder("x", "y..");
+		System.setProperty("java.home", new File(folder.getRoot(), "x/y").getPath());
+		final StringBuilder warning = new StringBuilder();
+		try {
+			answer((Consumer<Dialog>) d -> field(d, JTextField.class).setText("not-a-key"), "OK",
+					(Consumer<Dialog>) d -> warning.append(d.getTitle()), "OK");
+			menu(MenuString.HELP, MenuString.HELP_LICENSE_KEY).doClick();
+		} finally {
+			System.setProperty("java.home", home);
+		}
+		assertEquals("Warning:", warning.toString());
+		assertFalse(new File(bin, "license.txt").exists());
+	}
+
+	@Test
+	public void aboutShowsTheProductNameAndVersion() throws Exception {
+		final StringBuilder text = new StringBuilder();
+		answer((Consumer<Dialog>) d -> text.append(((PromptDialog) d).textLabel.getText()), "OK");
+		menu(MenuString.HELP, MenuString.HELP_ABOUT_SOFTWARE).doClick();
+		assertTrue(text.toString(), text.toString().contains(ConstantString.PRODUCT_NAME + " " + ConstantString.VERSION));
 	}
 }
