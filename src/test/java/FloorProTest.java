@@ -216,6 +216,7 @@ public class FloorProTest {
 		answer("Ok");
 		menu(MenuString.INSERT, MenuString.INSERT_ROOM).doClick();
 		press(x, y);
+		paint();
 		return plan().getRoomList().at(plan().getRoomList().length() - 1);
 	}
 
@@ -349,11 +350,16 @@ public class FloorProTest {
 		answer((Consumer<Dialog>) d -> {
 			((WidthHeightDialog) d).widthTextField.setText("20");
 			((WidthHeightDialog) d).nameTextField.setText("kitchen");
+			((WidthHeightDialog) d).maxTSeamTextField.setSelectedIndex(2);
+			((WidthHeightDialog) d).switchseambutton.setSelectedIndex(0);
 		}, "Ok");
+		boolean side = room.getSwitchSeamSide();
 		menu(MenuString.EDIT, MenuString.EDIT_RESIZE).doClick();
 		click(150, 150);
 		assertEquals(200, room.getWidth(), 0);
 		assertEquals("kitchen", room.getLabel());
+		assertEquals(3, room.getMaxTSeam());
+		assertEquals(!side, room.getSwitchSeamSide());
 	}
 
 	@Test
