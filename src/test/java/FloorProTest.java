@@ -133,8 +133,11 @@ public class FloorProTest {
 			for (Component child : ((JMenu) c).getMenuComponents())
 				if (child instanceof JMenuItem && label.equals(((JMenuItem) child).getText()))
 					return (JMenuItem) child;
-				else if (child instanceof JMenu && find((JMenu) child, label) != null)
-					return find((JMenu) child, label);
+				else if (child instanceof JMenu) {
+					AbstractButton b = find((JMenu) child, label);
+					if (b != null)
+						return b;
+				}
 		return null;
 	}
 
@@ -175,7 +178,14 @@ public class FloorProTest {
 
 	void click(int x, int y) throws Exception {
 		press(x, y);
-		mouse(MouseEvent.MOUSE_RELEASED, x, y, MouseEvent.BUTTON1);
+		release(x, y, MouseEvent.BUTTON1);
+	}
+
+	/** Presses at x1, y1, drags to x2, y2 and releases there. */
+	void drag(int x1, int y1, int x2, int y2) throws Exception {
+		press(x1, y1);
+		mouse(MouseEvent.MOUSE_DRAGGED, x2, y2, MouseEvent.BUTTON1);
+		release(x2, y2, MouseEvent.BUTTON1);
 	}
 
 	FloorProject project() {
@@ -331,9 +341,7 @@ public class FloorProTest {
 		newProject();
 		Room room = room(100, 100);
 		menu(MenuString.EDIT, MenuString.EDIT_MOVE_LAYOUT).doClick();
-		press(150, 150);
-		mouse(MouseEvent.MOUSE_DRAGGED, 200, 180, MouseEvent.BUTTON1);
-		release(200, 180, MouseEvent.BUTTON1);
+		drag(150, 150, 200, 180);
 		assertEquals(150, room.getReferenceX());
 		assertEquals(130, room.getReferenceY());
 	}
@@ -438,9 +446,7 @@ public class FloorProTest {
 		press(200, 175);
 		assertTrue(floor.isSelected());
 		menu(MenuString.EDIT, MenuString.EDIT_CHANGE_LAYOUT).doClick();
-		press(300, 175);
-		mouse(MouseEvent.MOUSE_DRAGGED, 350, 175, MouseEvent.BUTTON1);
-		release(350, 175, MouseEvent.BUTTON1);
+		drag(300, 175, 350, 175);
 		assertEquals(350, floor.boundRectangle().ref_x + floor.boundRectangle().width);
 	}
 
