@@ -63,6 +63,8 @@ class MainFloorEditController implements MouseListener, MouseMotionListener {
     }
 
     public void mouseReleased(MouseEvent e) {
+	m_global_env.getCurrentFloorProject().notifyOb();
+	m_drawing_panel.repaint();
     }
 
     public void mouseEntered(MouseEvent e) {
@@ -178,13 +180,12 @@ class MainFloorEditController implements MouseListener, MouseMotionListener {
 
     /**
      * Wipes a fixed 1200 by 1000 pixel area from the panel origin, then draws the floor at its
-     * current coordinates.
+     * current coordinates; the release repaints the rest.
      */
     public void edit_draw() {
 	Graphics g;
 
 	g = m_drawing_panel.getGraphics();
-	System.err.println("Need fix in Mainfloorcontroler.java");
 	g.clearRect(0, 0, 1200, 1000);
 	m_main_floor.draw(g);
     }

@@ -446,8 +446,11 @@ public class FloorProTest {
 		press(200, 175);
 		assertTrue(floor.isSelected());
 		menu(MenuString.EDIT, MenuString.EDIT_CHANGE_LAYOUT).doClick();
+		final boolean[] told = { false }; // the release has the whole plan drawn again
+		project().addObserver((o, arg) -> told[0] = true);
 		drag(300, 175, 350, 175);
 		assertEquals(350, floor.boundRectangle().ref_x + floor.boundRectangle().width);
+		assertTrue(told[0]);
 	}
 
 	@Test
