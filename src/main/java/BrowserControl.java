@@ -3,8 +3,9 @@
  * isWindowsPlatform picks which commands to use from the os.name property. On Windows it tries the
  * rundll32 file-protocol handler, then an iexplore start command, then the handler with a fixed
  * address. It moves to the next command only when exec throws IOException. On other systems it
- * runs a start/netscape command, waits for it, and on a nonzero exit runs netscape directly with
- * the URL. Failures are only printed to standard error; nothing is returned or thrown.
+ * runs a start/netscape command, waits for it, and on a nonzero exit, or when there is no start
+ * command, runs netscape directly with the URL. Failures are only printed to standard error;
+ * nothing is returned or thrown.
  */
 import java.io.IOException;
 
@@ -88,8 +89,16 @@ class BrowserControl
                 }
             } catch (IOException x)
             {
-                System.err.println("Could not invoke browser, command=" + cmd);
-                System.err.println("Caught: " + x);
+                // No start command on this system: run netscape directly with the URL.
+                try
+                {
+                    cmd = UNIX_PATH + " "  + url;
+                    Runtime.getRuntime().exec(cmd);
+                } catch (IOException y)
+                {
+                    System.err.println("Could not invoke browser, command=" + cmd);
+                    System.err.println("Caught: " + y);
+                }
             }
         }
        

@@ -6,6 +6,7 @@
  * observes. Each update from that controller moves the stored closet to the controller's reference
  * point, draws it, notifies the project and repaints.
  */
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Observable;
@@ -40,7 +41,7 @@ class CmdCreateCloset implements ActionListener, Observer
             try
             {
                 // The new project is named from the untitled text plus the text-file suffix; on
-                // ServerException only a message is printed and floor_project stays null.
+                // ServerException a message is printed and nothing is created.
                 floor_project = (m_global_env.getMCServer()).newFloorProject(new StringBuffer().append(ConstantString.UNTITLED)
                                                                              .append(ConstantString.TEXT_FILE_POSFIX)
                                                                              .toString());
@@ -48,6 +49,7 @@ class CmdCreateCloset implements ActionListener, Observer
             catch (ServerException ex)
             {
                 System.err.println("Server exception: new project.");
+                return;
             }
             m_global_env.setCurrentFloorProject(floor_project);
         } 
@@ -96,7 +98,9 @@ class CmdCreateCloset implements ActionListener, Observer
         // The cast requires the controller to pass itself as the notification argument.
         m_closet.setReferenceX(((LocationController)obj).getReferenceX());
         m_closet.setReferenceY(((LocationController)obj).getReferenceY());
-        m_closet.draw(GlobalEnv.DRAWING_PANEL.getGraphics());
+        Graphics g = GlobalEnv.DRAWING_PANEL.getGraphics();
+        m_closet.draw(g);
+        g.dispose();
         m_global_env.getCurrentFloorProject().notifyOb();
 	    GlobalEnv.DRAWING_PANEL.repaint();
     }

@@ -6,6 +6,7 @@
  * to a new LocationController that this command observes. Each update moves the hallway to the
  * controller's reference point, draws it, notifies the project and repaints the panel.
  */
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Observable;
@@ -43,8 +44,7 @@ class CmdCreateHallway implements ActionListener, Observer
         {
             try
             {
-                // On ServerException only a message is printed, and floor_project stays null when
-                // it is stored.
+                // On ServerException a message is printed and nothing is created.
                 floor_project = (m_global_env.getMCServer()).newFloorProject(new StringBuffer().append(ConstantString.UNTITLED)
                                                                              .append(ConstantString.TEXT_FILE_POSFIX)
                                                                              .toString());
@@ -52,6 +52,7 @@ class CmdCreateHallway implements ActionListener, Observer
             catch (ServerException ex)
             {
                 System.err.println("Server exception: new project.");
+                return;
             }
             m_global_env.setCurrentFloorProject(floor_project);
         } // if
@@ -98,7 +99,9 @@ class CmdCreateHallway implements ActionListener, Observer
         // this cast.
         m_room.setReferenceX(((LocationController)obj).getReferenceX());
         m_room.setReferenceY(((LocationController)obj).getReferenceY());
-        m_room.draw(GlobalEnv.DRAWING_PANEL.getGraphics());
+        Graphics g = GlobalEnv.DRAWING_PANEL.getGraphics();
+        m_room.draw(g);
+        g.dispose();
         m_global_env.getCurrentFloorProject().notifyOb();
 		GlobalEnv.DRAWING_PANEL.repaint();
     }    

@@ -7,6 +7,7 @@
  * controller's reference point, draws it on the panel's graphics, notifies the project's observers
  * and repaints.
  */
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Observable;
@@ -40,7 +41,7 @@ class CmdCreateLanding implements ActionListener, Observer
             try
             {
                 // The project name joins the untitled text and the text-file suffix; if the server
-                // throws, a message is printed and a null project is stored.
+                // throws, a message is printed and nothing is created.
                 floor_project = (m_global_env.getMCServer()).newFloorProject(new StringBuffer().append(ConstantString.UNTITLED)
                                                                              .append(ConstantString.TEXT_FILE_POSFIX)
                                                                              .toString());
@@ -48,6 +49,7 @@ class CmdCreateLanding implements ActionListener, Observer
             catch (ServerException ex)
             {
                 System.err.println("Server exception: new project.");
+                return;
             }
             m_global_env.setCurrentFloorProject(floor_project);
         } 
@@ -97,7 +99,9 @@ class CmdCreateLanding implements ActionListener, Observer
         // itself.
         m_landing.setReferenceX(((LocationController)obj).getReferenceX());
         m_landing.setReferenceY(((LocationController)obj).getReferenceY());
-        m_landing.draw(GlobalEnv.DRAWING_PANEL.getGraphics());
+        Graphics g = GlobalEnv.DRAWING_PANEL.getGraphics();
+        m_landing.draw(g);
+        g.dispose();
         m_global_env.getCurrentFloorProject().notifyOb();
 	    GlobalEnv.DRAWING_PANEL.repaint();
     }

@@ -34,8 +34,8 @@ class CmdCreateMainFloor implements ActionListener, Observer
         {
             try
             {
-                // If the server throws ServerException, only a message is printed, and a null
-                // project is stored.
+                // If the server throws ServerException, a message is printed and nothing is
+                // created.
                 floor_project = (m_global_env.getMCServer()).newFloorProject(new StringBuffer().append(ConstantString.UNTITLED)
                                                                              .append(ConstantString.TEXT_FILE_POSFIX)
                                                                              .toString());
@@ -43,6 +43,7 @@ class CmdCreateMainFloor implements ActionListener, Observer
             catch (ServerException ex)
             {
                 System.err.println("Server exception: new project.");
+                return;
             }
             m_global_env.setCurrentFloorProject(floor_project);
         } // if

@@ -6,6 +6,7 @@
  * controller runs update, which moves the room's reference point, draws the room and repaints the
  * panel.
  */
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Observable;
@@ -38,6 +39,7 @@ class CmdCreateRoom implements ActionListener, Observer {
 				fpj = m_global_env.getMCServer().newFloorProject(ConstantString.UNTITLED +							ConstantString.TEXT_FILE_POSFIX);
 			} catch(ServerException se) {
 				System.err.println("Server exception: new project.");
+				return;
 			}
 			m_global_env.setCurrentFloorProject(fpj);
 		}
@@ -83,7 +85,9 @@ class CmdCreateRoom implements ActionListener, Observer {
 	public void update(Observable o, Object a) {
 		m_room.setReferenceX(((LocationController)a).getReferenceX());
 		m_room.setReferenceY(((LocationController)a).getReferenceY());
-		m_room.draw(GlobalEnv.DRAWING_PANEL.getGraphics());
+		Graphics g = GlobalEnv.DRAWING_PANEL.getGraphics();
+		m_room.draw(g);
+		g.dispose();
 
 		// Notifies the project's observers so that views follow the moved room.
 		m_global_env.getCurrentFloorProject().notifyOb();

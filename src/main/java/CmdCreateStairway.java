@@ -5,6 +5,7 @@
  * LocationController in place of all mouse listeners. Each notification from that controller calls
  * update, which moves, draws and repaints the stairway.
  */
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Observable;
@@ -34,6 +35,7 @@ class CmdCreateStairway implements ActionListener, Observer {
 				fpj = m_global_env.getMCServer().newFloorProject(ConstantString.UNTITLED +							ConstantString.TEXT_FILE_POSFIX);
 			} catch(ServerException se) {
 				System.err.println("Server exception: new project.");
+				return;
 			}
 			m_global_env.setCurrentFloorProject(fpj);
 		}
@@ -79,7 +81,9 @@ class CmdCreateStairway implements ActionListener, Observer {
 	public void update(Observable o, Object a) {
 		m_stairway.setReferenceX(((LocationController)a).getReferenceX());
 		m_stairway.setReferenceY(((LocationController)a).getReferenceY());
-		m_stairway.draw(GlobalEnv.DRAWING_PANEL.getGraphics());
+		Graphics g = GlobalEnv.DRAWING_PANEL.getGraphics();
+		m_stairway.draw(g);
+		g.dispose();
 
 		m_global_env.getCurrentFloorProject().notifyOb();
 		GlobalEnv.DRAWING_PANEL.repaint();

@@ -2,7 +2,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * When built with select_all true, selects every item of the current project and repaints.
+ * When built with select_all true, selects every item of the current project and repaints; with no
+ * current project it does nothing.
  * Otherwise it starts interactive selection by installing a SelectController as the only mouse
  * listener.
  */
@@ -20,6 +21,7 @@ class CmdEditSelect implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		if(m_select_all == true) {
+			if(m_global_env.getCurrentFloorProject() == null) return;
 			m_global_env.getCurrentFloorProject().selectAllItems();
 		} else {
 			m_global_env.removeAllListeners();

@@ -1,7 +1,7 @@
 /*
- * Flips the current project's dimensioning display through toggleShowDimensioning and repaints the
- * drawing panel so the change shows at once; with no current project it logs a message and does
- * nothing.
+ * Flips the current project's material cut matching through toggleShowMaterialCutMatching and
+ * repaints the drawing panel so the change shows at once; with no current project it logs a
+ * message and does nothing.
  */
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -25,7 +25,7 @@ class CmdToggleMaterialCutMatching
             System.err.println("Null project ...");
             return;
         }
-        floor_project.toggleShowDimensioning();
+        floor_project.toggleShowMaterialCutMatching();
         GlobalEnv.DRAWING_PANEL.repaint();
     }
 

@@ -3,7 +3,8 @@
  * image and wrapped in a PagePreview that draws a scaled copy, and the PreviewContainer lays these
  * thumbnails out in a grid inside a scroll pane. The constructor renders the pages once at 25 %.
  * Choosing or typing a scale in the toolbar combo box empties the container and renders the pages
- * again on a new thread. Before each page is rendered, the scale is also passed to the GlobalEnv.
+ * again on the event thread, one scale change after another. Before each page is rendered, the
+ * scale is also passed to the GlobalEnv.
  * The toolbar also holds Print, Close and a read-only page count.
  */
 import java.awt.BorderLayout;
@@ -31,6 +32,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.border.MatteBorder;
 
 public class PrintPreview extends JFrame
@@ -83,6 +85,7 @@ public class PrintPreview extends JFrame
 			PrintPreview.this.dispose();
 		    }
 		    catch (PrinterException ex) {
+			PrintPreview.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			ex.printStackTrace();
 			System.err.println("Printing error: " + ex.toString());
 		    }
@@ -106,12 +109,12 @@ public class PrintPreview extends JFrame
 		
 	String[] scales = {"25 %", "50 %", "75 %", "100 %"};
 	m_cbScale = new JComboBox(scales);
-	// re-render the page previews at the chosen scale on a background thread
+	// re-render the page previews at the chosen scale on the event thread
 	ActionListener lst = new ActionListener()
 	    {
 		public void actionPerformed(ActionEvent e) {
-		    // Each scale change starts its own thread, which empties the container first and then
-		    // rebuilds the thumbnails.
+		    // Each scale change queues its own run on the event thread, which empties the container
+		    // first and then rebuilds the thumbnails, so two quick changes never interleave.
 		    Thread runner = new Thread() {
 			    public void run() {
 				m_preview.removeAll();
@@ -159,8 +162,9 @@ public class PrintPreview extends JFrame
 					g.setColor(Color.white);
 					g.fillRect(0, 0, m_wPage, m_hPage);
 
-					if (m_target.print(g, pageF, pageIndex) != 
-					    Printable.PAGE_EXISTS)
+					int status = m_target.print(g, pageF, pageIndex);
+					g.dispose();
+					if (status != Printable.PAGE_EXISTS)
 					    break;
 					PagePreview pp = new PagePreview(PrintPreview.this, w, h, img);
 					m_preview.add(pp);
@@ -188,7 +192,7 @@ public class PrintPreview extends JFrame
 				    m_pn.setText(String.valueOf(pageIndex++) + " Page");
 			    }
 			};
-		    runner.start();
+		    SwingUtilities.invokeLater(runner);
 		}
 		
 	    };
@@ -238,8 +242,9 @@ public class PrintPreview extends JFrame
 		g.setColor(Color.white);
 		g.fillRect(0, 0, m_wPage, m_hPage);
 
-		if (m_target.print(g, pageF, pageIndex) != 
-		    Printable.PAGE_EXISTS)
+		int status = m_target.print(g, pageF, pageIndex);
+		g.dispose();
+		if (status != Printable.PAGE_EXISTS)
 		    break;
 		PagePreview pp = new PagePreview(PrintPreview.this, w, h, img);
 		m_preview.add(pp);

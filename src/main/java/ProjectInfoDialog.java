@@ -146,8 +146,8 @@ public class ProjectInfoDialog extends javax.swing.JDialog
 	
     public void  addNotify() {
 		Dimension size = getSize();
-		Insets insets = getInsets();
 		super.addNotify();
+		Insets insets = getInsets();
 
 		if (fComponentsAdjusted)	return;
 

@@ -329,7 +329,13 @@ public class FloorProTest {
 		menu(MenuString.PROJECT, MenuString.PROJECT_PRINT).doClick();
 		for (Window w : Window.getWindows())
 			if (w instanceof PrintPreview && w.isShowing()) {
-				assertEquals("1 Page", ((PrintPreview) w).m_pn.getText());
+				PrintPreview preview = (PrintPreview) w;
+				assertEquals("1 Page", preview.m_pn.getText());
+				preview.m_cbScale.setSelectedItem("50 %"); // two quick changes render one after the other
+				preview.m_cbScale.setSelectedItem("75 %");
+				SwingUtilities.invokeAndWait(() -> {
+				});
+				assertEquals(1, preview.m_preview.getComponentCount());
 				w.dispose();
 				return;
 			}
@@ -372,6 +378,7 @@ public class FloorProTest {
 
 	@Test
 	public void selectAllDeactivatesEveryRoomAndSelectPicksOneToActivate() throws Exception {
+		menu(MenuString.EDIT, MenuString.EDIT_SELECT_ALL).doClick(); // no project yet: nothing to select
 		newProject();
 		Room kitchen = room(100, 100), bedroom = room(300, 100);
 		menu(MenuString.EDIT, MenuString.EDIT_SELECT_ALL).doClick();
@@ -483,6 +490,9 @@ public class FloorProTest {
 		assertEquals(!label, project().showLabeling());
 		assertEquals(!dimension, project().showDimensioning());
 		assertEquals(!link, project().showMaterialCutMatching());
+		new CmdToggleMaterialCutMatching(frame.m_global_env).actionPerformed(null);
+		assertEquals(link, project().showMaterialCutMatching());
+		assertEquals(!dimension, project().showDimensioning());
 	}
 
 	@Test
