@@ -42,12 +42,13 @@ class DeleteController implements MouseListener, MouseMotionListener{
 	public void mouseEntered(MouseEvent e) {}
 	public void mouseExited(MouseEvent e) {}
 	/**
-	 * The view control gets the project as an observer before the selection is made.
+	 * The view control gets the project as an observer before the selection is made; with no
+	 * project a press does nothing.
 	 */
 	public void mousePressed(MouseEvent e) {
 		e.consume();
-		m_vc.addObserver(floor_project);
 		if(floor_project == null) return;
+		m_vc.addObserver(floor_project);
 		floor_project.select(e);
 		ex = e.getX();
 		ey = e.getY();
@@ -55,11 +56,12 @@ class DeleteController implements MouseListener, MouseMotionListener{
 		last_ey = ey;
 	}
 	/**
-	 * With nothing selected, the release does nothing and the controller stays attached. show()
-	 * blocks until the modal dialog closes, so okButtonClicked reads the user's answer.
+	 * With no project or nothing selected, the release does nothing and the controller stays
+	 * attached. show() blocks until the modal dialog closes, so okButtonClicked reads the user's
+	 * answer.
 	 */
 	public void mouseReleased(MouseEvent e) {
-		if(floor_project.numberOfSelectedItems()>=1){
+		if(floor_project != null && floor_project.numberOfSelectedItems()>=1){
 			PromptDialog dialog = new PromptDialog(GlobalEnv.BASE_FRAME, true,"Warning:","Do you really want to delete it?",false);
 			dialog.show();	
 			if(dialog.okButtonClicked()){

@@ -75,6 +75,7 @@ class LocationController extends Observable implements MouseListener, MouseMotio
 		m_graphics.setXORMode(m_drawing_panel.getBackground());
 		m_graphics.drawOval(last_ex, last_ey, radius, radius);
 		m_graphics.setPaintMode();
+		m_graphics.dispose();
 
 
 		// notify observers that the location has been picked

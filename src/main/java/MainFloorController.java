@@ -178,8 +178,12 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
 			else kpt2.x = kpt1.x - delta;
  		}
 
+		// The rubber band drawn to the pointer is erased and the typed edge drawn in its place.
+		xn = xm; yn = ym;
  		xm = kpt2.x; ym = kpt2.y;
-		// On a closing edge this path repaints the panel and returns without notifying observers.
+		create_draw();
+		xn = xm; yn = ym;
+		// A closing edge repaints the panel and notifies observers, as a closing press does.
 		if (org_add_edge(kpt1, kpt2) == -1) { // -1: edge merge
 			main_floor_done = true;
 			first_pt_set = 0;
@@ -190,6 +194,8 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
 			m_main_floor.setKeyEdgeList(org_edge_list);
 
 			drawing_panel.repaint();
+			setChanged();
+			notifyObservers( );
 			return;
 		}
 
@@ -207,10 +213,12 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
 		if (myEvent.getKeyChar() == 'c') {
 			int  size;
 			System.err.println("Key typed: Close the geometry");
+			// Before the first edge there is nothing to close.
+			if (org_point_list.size() == 0) return;
 			main_floor_done = true;
 			size = org_point_list.size();
-			// Expects at least one point. If the last point is less than 30 pixels from the first,
-			// it is dropped and the last edge is redirected to point 0.
+			// If the last point is less than 30 pixels from the first, it is dropped and the last
+			// edge is redirected to point 0.
 			if ( close_point( org_point_list.at(0), org_point_list.at(size-1), 30) ) {// merge point case
 
 				int esize;
@@ -243,6 +251,9 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
 			m_main_floor.setKeyPointList(org_point_list);
 			m_main_floor.setKeyEdgeList(org_edge_list);
 			drawing_panel.repaint();
+			// notify observers that the floor drawing is complete
+			setChanged();
+			notifyObservers( );
 
 			return;
 		}
@@ -396,7 +407,9 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
 
     public void clear_draw() {
     	// Repaints every committed edge and its label onto a fresh Graphics from the panel.
-    	draw(drawing_panel.getGraphics());
+    	Graphics g = drawing_panel.getGraphics();
+    	draw(g);
+    	g.dispose();
     }
 
 
@@ -424,9 +437,9 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
     		var_length = length * m_scale_factor;
     		String s = String.valueOf(var_length /10) ;
     		// Shortens long floating-point text at the first run of eight zeros, cutting the
-    		// character before it as well.
+    		// character before it as well only when that is the decimal point.
     		k = s.indexOf("00000000");
-    		if ( k > -1) s = s.substring (0, k-1);
+    		if ( k > -1) s = s.substring (0, s.charAt(k-1) == '.' ? k-1 : k);
 
     		// Vertical labels sit 3 pixels right of the midpoint, horizontal ones 3 pixels above
     		// it.
@@ -436,6 +449,7 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
     			else
     				gtemp.drawString(s, (xi + xj)/2,     ((yi + yj)/2) - 3);
     	}
+    	gtemp.dispose();
     }
 
 	public void create_draw() {
@@ -456,6 +470,7 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
 		gtemp.setPaintMode();
 
 		gtemp.drawLine(kpt1.x, kpt1.y, xm, ym);
+		gtemp.dispose();
 
 			length = m_scale_factor ;
 		// Only the offset along the h_mode axis counts: with a scale of 0.5, 60 pixels shows
@@ -467,7 +482,7 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
 		s = String.valueOf(length) ;
 		k = s.indexOf("00000000");
 
-		if ( k > -1) s = s.substring (0, k-1);
+		if ( k > -1) s = s.substring (0, s.charAt(k-1) == '.' ? k-1 : k);
 
 		// call status_bar to show the line length!!!
 
@@ -501,7 +516,7 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
 
 			s = String.valueOf(length) ;
 			k = s.indexOf("00000000");
-			if ( k > -1) s = s.substring (0, k-1);
+			if ( k > -1) s = s.substring (0, s.charAt(k-1) == '.' ? k-1 : k);
 
 
 			if (show_length == true)

@@ -143,7 +143,7 @@ class MainFloorEditController implements MouseListener, MouseMotionListener {
 
 	pp = new RelatedPoints(10);
 	j = 0;
-	for (int i = 0; i < m_key_point_list.size(); i++) {
+	for (int i = 0; i < m_key_edge_list.size(); i++) {
 	    if (m_key_edge_list.at(i).start_point == point_index) {
 		pp.point_index[j] = m_key_edge_list.at(i).end_point;
 		pp.edge_index[j] = i;
@@ -176,6 +176,7 @@ class MainFloorEditController implements MouseListener, MouseMotionListener {
 	g.setColor(m_drawing_panel.getBackground());
 	m_main_floor.draw(g);
 	g.setPaintMode();
+	g.dispose();
     }
 
     /**
@@ -188,6 +189,7 @@ class MainFloorEditController implements MouseListener, MouseMotionListener {
 	g = m_drawing_panel.getGraphics();
 	g.clearRect(0, 0, 1200, 1000);
 	m_main_floor.draw(g);
+	g.dispose();
     }
 
     /**

@@ -47,7 +47,7 @@ class MoveController implements MouseListener, MouseMotionListener {
 
 	e.consume();
 
-	// The project is captured in the constructor; with none open, a press does nothing.
+	// The project is captured in the constructor; with none open, a press or drag does nothing.
 	if (floor_project == null) {
 	    return;
 	}
@@ -66,8 +66,11 @@ class MoveController implements MouseListener, MouseMotionListener {
 	    return;
 	}
 
-	floor_project.deselectAllItems();
-	floor_project.notifyOb();
+	// With no project the release only ends the move.
+	if (floor_project != null) {
+	    floor_project.deselectAllItems();
+	    floor_project.notifyOb();
+	}
 	if (m_global_env.getCurrentProjectLayout() != null) {
 	    m_vc.addObserver(m_global_env.getCurrentProjectLayout());
 	}
@@ -87,7 +90,7 @@ class MoveController implements MouseListener, MouseMotionListener {
 	    return;
 	}
 
-	if (SwingUtilities.isLeftMouseButton(e) == false) {
+	if (SwingUtilities.isLeftMouseButton(e) == false || floor_project == null) {
 	    return;
 	}
 

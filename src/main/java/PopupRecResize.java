@@ -72,17 +72,17 @@ class PopupRecResize implements ActionListener{
 	float new_width;
 	float new_height;
 	
-	// Both fields are parsed before the cancel check, so Float.valueOf runs on the field text even
-	// for a cancelled dialog and throws NumberFormatException on text that is not a number.
-	new_width=Float.valueOf(width_height_D.getWidthField()).floatValue();
-	new_height=Float.valueOf(width_height_D.getHeightField()).floatValue();
-	
 	m_global_env.removeAllListeners(); 
 
 	
 	// Example: a stored width of 120 shows in the dialog as 12.0, and entering 15 stores 150.
 	if(!width_height_D.cancelled())
 	    {
+	    try {
+	    	// Both fields are parsed only for an accepted dialog; text that is not a number
+	    	// changes nothing.
+	    	new_width=Float.valueOf(width_height_D.getWidthField()).floatValue();
+	    	new_height=Float.valueOf(width_height_D.getHeightField()).floatValue();
 	    	//update
 	    	if(object instanceof Room){
 		    ((Room)object).setWidth(new_width*10.0f);
@@ -100,6 +100,9 @@ class PopupRecResize implements ActionListener{
 		    ((Landing)object).setWidth(new_width*10.0f);
 		    ((Landing)object).setHeight(new_height*10.0f);
 		}		
+	    } catch (NumberFormatException ex) {
+		System.err.println("Size is not a number: " + ex.getMessage());
+	    }
 	    }
     	
     	//deselect all objects in fp

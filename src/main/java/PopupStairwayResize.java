@@ -43,20 +43,23 @@ class PopupStairwayResize implements ActionListener{
 	new_stairway_D.show();
 	NameValueList new_name_value_list = new_stairway_D.getNameValueList();
 	
-	// All three entries are parsed before the cancel check, so text that is not a number in any of
-	// them throws NumberFormatException even for a cancelled dialog.
-	float new_width = Float.valueOf(new_name_value_list.getValue("STAIRWAY WIDTH")).floatValue();
-	float new_height = Float.valueOf(new_name_value_list.getValue("STAIRWAY HEIGHT")).floatValue();
-	int new_steps = Integer.valueOf(new_name_value_list.getValue("STAIRWAY STEPS")).intValue();
-   
 	m_global_env.removeAllListeners(); 
 	
 	if(!new_stairway_D.cancelled())
 	    {
+	    try {
+		// All three entries are parsed only for an accepted dialog; text that is not a number
+		// in any of them changes nothing.
+		float new_width = Float.valueOf(new_name_value_list.getValue("STAIRWAY WIDTH")).floatValue();
+		float new_height = Float.valueOf(new_name_value_list.getValue("STAIRWAY HEIGHT")).floatValue();
+		int new_steps = Integer.valueOf(new_name_value_list.getValue("STAIRWAY STEPS")).intValue();
 		//update
 		m_stairway.setWidth(new_width*10.0f);
 		m_stairway.setHeight(new_height*10.0f);
 		m_stairway.setStep(new_steps);
+	    } catch (NumberFormatException ex) {
+		System.err.println("Stairway size is not a number: " + ex.getMessage());
+	    }
 	    }
 	
 	fp.deselectAllItems();

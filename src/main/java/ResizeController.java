@@ -111,10 +111,10 @@ class ResizeController implements MouseListener, MouseMotionListener {
         
         // Consuming marks the event as handled for any later listener that checks isConsumed.
         e.consume();
-         m_vc.addObserver(floor_project);
          if (floor_project==null){
              return;
          }
+         m_vc.addObserver(floor_project);
          // Selection here is added to whatever select leaves in place; unlike
          // RightClickController, this method does not clear the selection first, so every entity
          // still selected after this call is edited by the loops below.
@@ -209,23 +209,27 @@ class ResizeController implements MouseListener, MouseMotionListener {
                      stwdia.show();//show the stairway dialog box
 		
                      NameValueList sthp = stwdia.getNameValueList(); //get param
-                     // The parse runs before the cancel check, so a value that Float.valueOf or
-                     // Integer.valueOf cannot parse throws even when the user cancelled; the keys
-                     // must match those the stairway dialog stores.
-                     float nsh = Float.valueOf( sthp.getValue( "STAIRWAY WIDTH" ) );
-                     float nhi = Float.valueOf( sthp.getValue( "STAIRWAY HEIGHT" ) );
-                     int nst = Integer.valueOf( sthp.getValue( "STAIRWAY STEPS" ) );
+                     // The values are parsed only for an accepted dialog, and one that Float.valueOf
+                     // or Integer.valueOf cannot parse changes nothing; the keys must match those
+                     // the stairway dialog stores.
                      String nl = stwdia.getName(); //new label
 
                      m_global_env.removeAllListeners();
                      if(!stwdia.cancelled()) {
+                         try {
+                             float nsh = Float.valueOf( sthp.getValue( "STAIRWAY WIDTH" ) );
+                             float nhi = Float.valueOf( sthp.getValue( "STAIRWAY HEIGHT" ) );
+                             int nst = Integer.valueOf( sthp.getValue( "STAIRWAY STEPS" ) );
                	
-                     // Converts back to model units; for example, a width stored as 120 is shown
-                     // as 12.0, and entering 15 stores 150.
-                     st.setWidth(nsh*10.0f);
-                     st.setHeight(nhi*10.0f);
-                     st.setStep(nst);
-                     st.setLabel(nl);
+                             // Converts back to model units; for example, a width stored as 120 is
+                             // shown as 12.0, and entering 15 stores 150.
+                             st.setWidth(nsh*10.0f);
+                             st.setHeight(nhi*10.0f);
+                             st.setStep(nst);
+                             st.setLabel(nl);
+                         } catch (NumberFormatException ex) {
+                             System.err.println("Size is not a number: " + ex.getMessage());
+                         }
                      }
                	 
                      floor_project.deselectAllItems();
@@ -261,23 +265,28 @@ class ResizeController implements MouseListener, MouseMotionListener {
                     whi.show();
 
                     
-                    // As with the stairway, the text fields are parsed before the cancel check and
-                    // throw NumberFormatException on non-numeric text.
-                    float nw=Float.valueOf(whi.getWidthField()); //new width
-                    float nhi=Float.valueOf(whi.getHeightField()); //new height
+                    // As with the stairway, the text fields are parsed only for an accepted dialog,
+                    // and non-numeric text changes nothing.
                     nl=whi.getName(); //new label
                     ms=whi.getSeam();
                     switchseam=whi.getSwitchSeam();
                     
                     m_global_env.removeAllListeners();
                     if(!whi.cancelled()) {
-                        // Multiplying by 10 restores model units, so an entry of 24.5 becomes 245.
-                        rm.setWidth(nw*10);
-                        rm.setHeight(nhi*10);
-                        rm.setLabel(nl);
-                        rm.setMaxTSeam(ms);
-                        if (switchseam){
-                            rm.toggleSwitchSeamSide();
+                        try {
+                            float nw=Float.valueOf(whi.getWidthField()); //new width
+                            float nhi=Float.valueOf(whi.getHeightField()); //new height
+                            // Multiplying by 10 restores model units, so an entry of 24.5 becomes
+                            // 245.
+                            rm.setWidth(nw*10);
+                            rm.setHeight(nhi*10);
+                            rm.setLabel(nl);
+                            rm.setMaxTSeam(ms);
+                            if (switchseam){
+                                rm.toggleSwitchSeamSide();
+                            }
+                        } catch (NumberFormatException ex) {
+                            System.err.println("Size is not a number: " + ex.getMessage());
                         }
                     }
                     
@@ -309,19 +318,23 @@ class ResizeController implements MouseListener, MouseMotionListener {
                     // diagnostic print.
                     WidthHeightDialog whd= new WidthHeightDialog(m_global_env.BASE_FRAME,true,"Resize hallway",width/10,height/10,nl,ms,switchseam);
                     whd.show();
-                    float nw=Float.valueOf(whd.getWidthField());
-                    float nh=Float.valueOf(whd.getHeightField());
                     nl=whd.getName();
                     ms=whd.getSeam();
                     switchseam=whd.getSwitchSeam();
                     m_global_env.removeAllListeners();
                     if (!whd.cancelled()){
-                        hw.setWidth(nw*10);
-                        hw.setHeight(nh*10);
-                        hw.setLabel(nl);
-                        hw.setMaxTSeam(ms);
-                        if (switchseam){
-                            hw.toggleSwitchSeamSide();
+                        try {
+                            float nw=Float.valueOf(whd.getWidthField());
+                            float nh=Float.valueOf(whd.getHeightField());
+                            hw.setWidth(nw*10);
+                            hw.setHeight(nh*10);
+                            hw.setLabel(nl);
+                            hw.setMaxTSeam(ms);
+                            if (switchseam){
+                                hw.toggleSwitchSeamSide();
+                            }
+                        } catch (NumberFormatException ex) {
+                            System.err.println("Size is not a number: " + ex.getMessage());
                         }
                     }
                     floor_project.deselectAllItems();
@@ -348,19 +361,23 @@ class ResizeController implements MouseListener, MouseMotionListener {
                     // shown divided by ten.
                     WidthHeightDialog whd=new WidthHeightDialog(m_global_env.BASE_FRAME,true,"Resize closet",width/10,height/10,nl,ms,switchseam);
                     whd.show();
-                    float nw=Float.valueOf(whd.getWidthField());
-                    float nh=Float.valueOf(whd.getHeightField());
                     nl=whd.getName();
                     ms=whd.getSeam();
                     switchseam=whd.getSwitchSeam();
                     m_global_env.removeAllListeners();
                     if (!whd.cancelled()){
-                        cl.setWidth(nw*10);
-                        cl.setHeight(nh*10);
-                        cl.setLabel(nl);
-                        cl.setMaxTSeam(ms);
-                        if (switchseam){
-                            cl.toggleSwitchSeamSide();
+                        try {
+                            float nw=Float.valueOf(whd.getWidthField());
+                            float nh=Float.valueOf(whd.getHeightField());
+                            cl.setWidth(nw*10);
+                            cl.setHeight(nh*10);
+                            cl.setLabel(nl);
+                            cl.setMaxTSeam(ms);
+                            if (switchseam){
+                                cl.toggleSwitchSeamSide();
+                            }
+                        } catch (NumberFormatException ex) {
+                            System.err.println("Size is not a number: " + ex.getMessage());
                         }
                     }
                     floor_project.deselectAllItems();
@@ -386,8 +403,6 @@ class ResizeController implements MouseListener, MouseMotionListener {
                     boolean switchseam=lp.getSwitchSeamSide();
                     WidthHeightDialog whd=new WidthHeightDialog(m_global_env.BASE_FRAME,true,"Resize landing",width/10,height/10,nl,ms,switchseam);
                     whd.show();
-                    float nw=Float.valueOf(whd.getWidthField());
-                    float nh=Float.valueOf(whd.getHeightField());
                     nl=whd.getName();
                     ms=whd.getSeam();
                     switchseam=whd.getSwitchSeam();
@@ -395,12 +410,18 @@ class ResizeController implements MouseListener, MouseMotionListener {
                     // cancelling still removes them.
                     m_global_env.removeAllListeners();
                     if (!whd.cancelled()){
-                        lp.setWidth(nw*10);
-                        lp.setHeight(nh*10);
-                        lp.setLabel(nl);
-                        lp.setMaxTSeam(ms);
-                        if (switchseam){
-                            lp.toggleSwitchSeamSide();
+                        try {
+                            float nw=Float.valueOf(whd.getWidthField());
+                            float nh=Float.valueOf(whd.getHeightField());
+                            lp.setWidth(nw*10);
+                            lp.setHeight(nh*10);
+                            lp.setLabel(nl);
+                            lp.setMaxTSeam(ms);
+                            if (switchseam){
+                                lp.toggleSwitchSeamSide();
+                            }
+                        } catch (NumberFormatException ex) {
+                            System.err.println("Size is not a number: " + ex.getMessage());
                         }
                     }
                     floor_project.deselectAllItems();

@@ -3,12 +3,14 @@
  * release, and binds each menu item to a command object for that entity. mouseReleased passes the
  * event to showrightmenu, which clears the selection, selects at the event point, repaints, and
  * then scans the main floor, stairway, room, hallway, closet and landing lists of the first floor
- * plan. For each selected entity it adds the items that suit its kind, shows the menu at the click
- * point shifted by the panel's position, and attaches listeners such as PopupRename,
- * PopupRecResize and CmdEditActivate. Seam items appear only when the project's estimated flag
- * equals "Yes".
+ * plan. For each selected entity it empties the menu, adds the items that suit its kind, shows the
+ * menu at the click point on the panel, and attaches listeners such as PopupRename, PopupRecResize
+ * and CmdEditActivate, so where entities overlap the menu acts on the last one found. Seam items
+ * appear only when the project's estimated flag equals "Yes".
  */
+import java.awt.Component;
 import java.awt.Graphics;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
@@ -137,10 +139,10 @@ class RightClickController implements MouseListener, MouseMotionListener {
         
          // Consuming marks the event as handled for any later listener that checks isConsumed.
          e.consume();
-         m_vc.addObserver(floor_project);
          if (floor_project==null){
              return;
          }
+         m_vc.addObserver(floor_project);
          // Clearing first means the selection the loops see comes from select(e) at this click,
          // not from earlier clicks.
          floor_project.deselectAllItems();
@@ -173,6 +175,7 @@ class RightClickController implements MouseListener, MouseMotionListener {
              for (int i=0; i<len;i++){
                  FloorEntity entity= mf.at(i);
                  if(entity.isSelected()){
+                     clearMenu(menu);
                      menu.add(item_Edit_ChgLabel);
                      // The comparison is exact and case-sensitive, so only the string "Yes"
                      // enables the seam items; a null from getEstimated would throw
@@ -189,10 +192,9 @@ class RightClickController implements MouseListener, MouseMotionListener {
                      }
                      menu.add(item_Edit_Remove);
                    
-                     // Event coordinates are relative to the drawing panel; adding the panel's
-                     // position in its parent places the menu against BASE_FRAME. For example, a
-                     // click at (100, 50) on a panel at (0, 40) shows the menu at (100, 90).
-                     menu.show(m_global_env.BASE_FRAME,ex+GlobalEnv.DRAWING_PANEL.getX(),ey+GlobalEnv.DRAWING_PANEL.getY());
+                     // Event coordinates are relative to the drawing panel, so the menu is shown
+                     // on the panel at the click point.
+                     menu.show(GlobalEnv.DRAWING_PANEL,ex,ey);
 
                      // JPopupMenu.show does not block, so listeners attached after it are in place
                      // before the user can pick an item.
@@ -222,6 +224,7 @@ class RightClickController implements MouseListener, MouseMotionListener {
                   Stairway st;
                   st=stw.at(i);
                   if (st.isSelected()){
+                    clearMenu(menu);
                		
                	    menu.add(item_Edit_RecChangeSize);
                     menu.add(item_Edit_ChgLabel);
@@ -236,7 +239,7 @@ class RightClickController implements MouseListener, MouseMotionListener {
                          menu.add(item_Edit_ChgActive);
                      }
                     menu.add(item_Edit_Remove);
-                    menu.show(m_global_env.BASE_FRAME,ex+GlobalEnv.DRAWING_PANEL.getX(),ey+GlobalEnv.DRAWING_PANEL.getY());
+                    menu.show(GlobalEnv.DRAWING_PANEL,ex,ey);
 
                     // The stairway is passed to the resize action when the listener is built.
                     item_Edit_RecChangeSize.addActionListener( new PopupStairwayResize(m_global_env,st) );
@@ -265,10 +268,11 @@ class RightClickController implements MouseListener, MouseMotionListener {
                   FloorEntity entity;
                   entity=rml.at(i);
                   if (entity.isSelected()){
+                    clearMenu(menu);
                		
-                    // If several entities are selected, these same item objects are added again;
-                    // Swing moves a component that is already in the container, and each pass adds
-                    // one more listener to the shared item.
+                    // If several entities are selected, clearMenu has emptied the menu and dropped
+                    // the listeners of the entity before, so the last selected entity's items act
+                    // on it alone.
                     menu.add(item_Edit_RecChangeSize);
                     menu.add(item_Edit_ChgLabel);
                     if(floor_project.getEstimated().equals("Yes")){
@@ -284,7 +288,7 @@ class RightClickController implements MouseListener, MouseMotionListener {
                      }
                     menu.add(item_Edit_Remove);
                   
-                    menu.show(m_global_env.BASE_FRAME,ex+GlobalEnv.DRAWING_PANEL.getX(),ey+GlobalEnv.DRAWING_PANEL.getY());
+                    menu.show(GlobalEnv.DRAWING_PANEL,ex,ey);
 
                   // The entity is passed into each action as the listener is built, while
                   // PopupEntityRemove on the next line gets only the environment.
@@ -314,6 +318,7 @@ class RightClickController implements MouseListener, MouseMotionListener {
                   FloorEntity entity;
                   entity=hwl.at(i);
                   if (entity.isSelected()){
+                    clearMenu(menu);
                		
                     menu.add(item_Edit_RecChangeSize);
                     menu.add(item_Edit_ChgLabel);
@@ -331,7 +336,7 @@ class RightClickController implements MouseListener, MouseMotionListener {
                    
                     menu.add(item_Edit_Remove);
                  
-                    menu.show(m_global_env.BASE_FRAME,ex+GlobalEnv.DRAWING_PANEL.getX(),ey+GlobalEnv.DRAWING_PANEL.getY());
+                    menu.show(GlobalEnv.DRAWING_PANEL,ex,ey);
 
                   item_Edit_RecChangeSize.addActionListener( new PopupRecResize(m_global_env,entity) );
                   item_Edit_Remove.addActionListener( new PopupEntityRemove(m_global_env) ); 
@@ -358,6 +363,7 @@ class RightClickController implements MouseListener, MouseMotionListener {
                   FloorEntity entity;
                   entity=clt.at(i);
                   if (entity.isSelected()){
+                    clearMenu(menu);
                		
                     menu.add(item_Edit_RecChangeSize);
                     menu.add(item_Edit_ChgLabel);
@@ -378,7 +384,7 @@ class RightClickController implements MouseListener, MouseMotionListener {
                   
                     // The menu is shown before the listeners below are attached, as in every
                     // branch.
-                    menu.show(m_global_env.BASE_FRAME,ex+GlobalEnv.DRAWING_PANEL.getX(),ey+GlobalEnv.DRAWING_PANEL.getY());
+                    menu.show(GlobalEnv.DRAWING_PANEL,ex,ey);
 
                   item_Edit_RecChangeSize.addActionListener( new PopupRecResize(m_global_env,entity) );
                   item_Edit_Remove.addActionListener( new PopupEntityRemove(m_global_env) ); 
@@ -406,6 +412,7 @@ class RightClickController implements MouseListener, MouseMotionListener {
                   FloorEntity entity;
                   entity=lpl.at(i);
                   if (entity.isSelected()){
+                    clearMenu(menu);
                		
                     menu.add(item_Edit_RecChangeSize);
                     menu.add(item_Edit_ChgLabel);
@@ -422,7 +429,7 @@ class RightClickController implements MouseListener, MouseMotionListener {
                      }
                     menu.add(item_Edit_Remove);
                   
-                    menu.show(m_global_env.BASE_FRAME,ex+GlobalEnv.DRAWING_PANEL.getX(),ey+GlobalEnv.DRAWING_PANEL.getY());
+                    menu.show(GlobalEnv.DRAWING_PANEL,ex,ey);
 
                   item_Edit_RecChangeSize.addActionListener( new PopupRecResize(m_global_env,entity) );
                   item_Edit_Remove.addActionListener( new PopupEntityRemove(m_global_env) );  
@@ -444,6 +451,17 @@ class RightClickController implements MouseListener, MouseMotionListener {
                } 
             }
         }
+    }
+
+    /**
+     * Empties the menu and drops the listeners of the items it held, so that the next entity's
+     * items act on that entity alone.
+     */
+    static void clearMenu(JPopupMenu menu) {
+        for (Component item : menu.getComponents())
+            for (ActionListener listener : ((JMenuItem) item).getActionListeners())
+                ((JMenuItem) item).removeActionListener(listener);
+        menu.removeAll();
     }
 
     public void mouseEntered(MouseEvent e) {}

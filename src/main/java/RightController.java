@@ -7,6 +7,7 @@
  * selection is cleared, observers are notified and the panel is repainted.
  */
 import java.awt.Graphics;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
@@ -145,11 +146,10 @@ class RightController implements MouseListener, MouseMotionListener {
     // Marks the event consumed so that listeners which check isConsumed skip it.
     event.consume();
 
-    // Registers the project with the view control before the null check, then stops if there is no
-    // current project.
-    m_vc.addObserver(floor_project);
+    // Stops if there is no current project, then registers the project with the view control.
     if (floor_project == null)
       return;
+    m_vc.addObserver(floor_project);
     // The loops below act on whatever items report isSelected after this call.
     floor_project.select(event);
     // Kept so that the popup can be shown at the click position.
@@ -173,7 +173,11 @@ class RightController implements MouseListener, MouseMotionListener {
       for (int i = 0; i < sz; i++) {
         MainFloor mf = mfl.at(i);
         if (mf.isSelected()) {
-          // The items are added again on every click that finds a selected main floor.
+          // The menu is emptied and the resize item's earlier listeners dropped, so each click
+          // offers this floor's items alone and a resize acts on this floor only.
+          m_popup.removeAll();
+          for (ActionListener listener : m_menuResize.getActionListeners())
+            m_menuResize.removeActionListener(listener);
           m_popup.add(m_menuResize);
           m_popup.add(m_menuRotate);
           m_popup.add(m_menuRemove);
@@ -183,9 +187,8 @@ class RightController implements MouseListener, MouseMotionListener {
             m_popup.add(m_menuDeactive);
           else
             m_popup.add(m_menuActive);
-          // The panel-relative click coordinates are used as the popup position inside the base
-          // frame.
-          m_popup.show(m_global_env.BASE_FRAME, ex, ey);
+          // The click coordinates are relative to the drawing panel, so the popup is placed on it.
+          m_popup.show(m_drawing_panel, ex, ey);
           // The resize item gets a listener bound to this particular main floor; rotate, remove
           // and the toggle get none here.
           PopupFloorResize pfr = new PopupFloorResize(m_global_env, mf);
@@ -215,14 +218,8 @@ class RightController implements MouseListener, MouseMotionListener {
 
           // get changed values from dialog
           NameValueList nvl = wd.getNameValueList();
-          // The values are read from the dialog's name-value list by key, parsed from strings,
-          // whether or not the dialog was cancelled.
-          float new_width = Float.valueOf(nvl.getValue("STAIRWAY WIDTH"))
-                  .floatValue();
-          float new_height = Float.valueOf(nvl.getValue("STAIRWAY HEIGHT"))
-                  .floatValue();
-          int new_step = Integer.valueOf(nvl.getValue("STAIRWAY STEPS"))
-                  .intValue();
+          // The values are read from the dialog's name-value list by key and parsed from strings
+          // only when the dialog was accepted; text that is not a number changes nothing.
           String new_name = wd.getName();
           // Listeners are removed before the model is changed, so the edit step ends with this
           // dialog.
@@ -230,11 +227,21 @@ class RightController implements MouseListener, MouseMotionListener {
           // A cancelled dialog leaves the stairway as it was, but the selection is still cleared
           // and the panel repainted below.
           if (!wd.cancelled()) {
-            // Scales back to model units: an entry of 12.5 is stored as 125.
-            s.setWidth(new_width * 10);
-            s.setHeight(new_height * 10);
-            s.setStep(new_step);
-            s.setLabel(new_name);
+            try {
+              float new_width = Float.valueOf(nvl.getValue("STAIRWAY WIDTH"))
+                    .floatValue();
+              float new_height = Float.valueOf(nvl.getValue("STAIRWAY HEIGHT"))
+                    .floatValue();
+              int new_step = Integer.valueOf(nvl.getValue("STAIRWAY STEPS"))
+                    .intValue();
+              // Scales back to model units: an entry of 12.5 is stored as 125.
+              s.setWidth(new_width * 10);
+              s.setHeight(new_height * 10);
+              s.setStep(new_step);
+              s.setLabel(new_name);
+            } catch (NumberFormatException ex) {
+              System.err.println("Size is not a number: " + ex.getMessage());
+            }
           }
           // Clears the selection, tells observers the model changed, registers the project layout
           // again if there is one, and repaints.
@@ -269,22 +276,26 @@ class RightController implements MouseListener, MouseMotionListener {
           wd.show();
 
           // get changed values from dialog
-          float new_width = Float.valueOf(wd.getWidthField()).floatValue();
-          float new_height = Float.valueOf(wd.getHeightField()).floatValue();
           String new_name = wd.getName();
           int new_seamnum = wd.getSeam();
           boolean switch_seam = wd.getSwitchSeam();
 
           m_global_env.removeAllListeners();
           if (!wd.cancelled()) {
-            r.setWidth(new_width * 10);
-            r.setHeight(new_height * 10);
-            r.setLabel(new_name);
-            r.setMaxTSeam(new_seamnum);
-            // The dialog flag toggles the current side instead of setting it, so a true value
-            // flips whichever side was stored.
-            if (switch_seam == true)
-              r.toggleSwitchSeamSide();
+            try {
+              float new_width = Float.valueOf(wd.getWidthField()).floatValue();
+              float new_height = Float.valueOf(wd.getHeightField()).floatValue();
+              r.setWidth(new_width * 10);
+              r.setHeight(new_height * 10);
+              r.setLabel(new_name);
+              r.setMaxTSeam(new_seamnum);
+              // The dialog flag toggles the current side instead of setting it, so a true value
+              // flips whichever side was stored.
+              if (switch_seam == true)
+                r.toggleSwitchSeamSide();
+            } catch (NumberFormatException ex) {
+              System.err.println("Size is not a number: " + ex.getMessage());
+            }
           }// fi
 
           floor_project.deselectAllItems();
@@ -317,20 +328,24 @@ class RightController implements MouseListener, MouseMotionListener {
           wd.show();
 
           // get changed values from dialog
-          float new_width = Float.valueOf(wd.getWidthField()).floatValue();
-          float new_height = Float.valueOf(wd.getHeightField()).floatValue();
           String new_name = wd.getName();
           int new_seamnum = wd.getSeam();
           boolean switch_seam = wd.getSwitchSeam();
           m_global_env.removeAllListeners();
           if (!wd.cancelled()) {
-            h.setWidth(new_width * 10);
-            h.setHeight(new_height * 10);
-            h.setLabel(new_name);
-            h.setMaxTSeam(new_seamnum);
-            // A true switch flag flips the hallway's stored seam side.
-            if (switch_seam == true)
-              h.toggleSwitchSeamSide();
+            try {
+              float new_width = Float.valueOf(wd.getWidthField()).floatValue();
+              float new_height = Float.valueOf(wd.getHeightField()).floatValue();
+              h.setWidth(new_width * 10);
+              h.setHeight(new_height * 10);
+              h.setLabel(new_name);
+              h.setMaxTSeam(new_seamnum);
+              // A true switch flag flips the hallway's stored seam side.
+              if (switch_seam == true)
+                h.toggleSwitchSeamSide();
+            } catch (NumberFormatException ex) {
+              System.err.println("Size is not a number: " + ex.getMessage());
+            }
           }
           floor_project.deselectAllItems();
           floor_project.notifyOb();
@@ -359,21 +374,25 @@ class RightController implements MouseListener, MouseMotionListener {
           wd.show();
 
           // get changed values from dialog
-          float new_width = Float.valueOf(wd.getWidthField()).floatValue();
-          float new_height = Float.valueOf(wd.getHeightField()).floatValue();
           String new_name = wd.getName();
           int new_seamnum = wd.getSeam();
           boolean switch_seam = wd.getSwitchSeam();
           m_global_env.removeAllListeners();
 
           if (!wd.cancelled()) {
-            // Dialog values are multiplied by ten back to model units before they are stored.
-            c.setWidth(new_width * 10);
-            c.setHeight(new_height * 10);
-            c.setLabel(new_name);
-            c.setMaxTSeam(new_seamnum);
-            if (switch_seam == true)
-              c.toggleSwitchSeamSide();
+            try {
+              float new_width = Float.valueOf(wd.getWidthField()).floatValue();
+              float new_height = Float.valueOf(wd.getHeightField()).floatValue();
+              // Dialog values are multiplied by ten back to model units before they are stored.
+              c.setWidth(new_width * 10);
+              c.setHeight(new_height * 10);
+              c.setLabel(new_name);
+              c.setMaxTSeam(new_seamnum);
+              if (switch_seam == true)
+                c.toggleSwitchSeamSide();
+            } catch (NumberFormatException ex) {
+              System.err.println("Size is not a number: " + ex.getMessage());
+            }
           }
           floor_project.deselectAllItems();
           floor_project.notifyOb();
@@ -402,19 +421,23 @@ class RightController implements MouseListener, MouseMotionListener {
           wd.show();
 
           // get changed values from dialog
-          float new_width = Float.valueOf(wd.getWidthField()).floatValue();
-          float new_height = Float.valueOf(wd.getHeightField()).floatValue();
           String new_name = wd.getName();
           int new_seamnum = wd.getSeam();
           boolean switch_seam = wd.getSwitchSeam();
           m_global_env.removeAllListeners();
           if (!wd.cancelled()) {
-            l.setWidth(new_width * 10);
-            l.setHeight(new_height * 10);
-            l.setLabel(new_name);
-            l.setMaxTSeam(new_seamnum);
-            if (switch_seam == true)
-              l.toggleSwitchSeamSide();
+            try {
+              float new_width = Float.valueOf(wd.getWidthField()).floatValue();
+              float new_height = Float.valueOf(wd.getHeightField()).floatValue();
+              l.setWidth(new_width * 10);
+              l.setHeight(new_height * 10);
+              l.setLabel(new_name);
+              l.setMaxTSeam(new_seamnum);
+              if (switch_seam == true)
+                l.toggleSwitchSeamSide();
+            } catch (NumberFormatException ex) {
+              System.err.println("Size is not a number: " + ex.getMessage());
+            }
           }
           // Clears the selection and refreshes observers and the panel, as in the other branches.
           floor_project.deselectAllItems();

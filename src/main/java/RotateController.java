@@ -90,11 +90,10 @@ class RotateController implements MouseListener, MouseMotionListener {
   public void mousePressed(MouseEvent event) {
     event.consume();
 
-    // Registers the project with the view control before the null check, then stops if there is no
-    // current project.
-    m_vc.addObserver(floor_project);
+    // Stops if there is no current project, then registers the project with the view control.
     if (floor_project == null)
       return;
+    m_vc.addObserver(floor_project);
     // The swaps below apply to every item that reports isSelected after this call.
     floor_project.select(event);
     ex = event.getX();
@@ -174,14 +173,17 @@ class RotateController implements MouseListener, MouseMotionListener {
   public void mouseReleased(MouseEvent event) {
 
     // The release always clears the selection, so the next press selects anew.
-    floor_project.deselectAllItems();
-    floor_project.notifyOb();
+    if (floor_project != null) {
+      floor_project.deselectAllItems();
+      floor_project.notifyOb();
+    }
     // The layout is registered as an observer again only if one exists.
     if (m_global_env.getCurrentProjectLayout() != null)
       m_vc.addObserver(m_global_env.getCurrentProjectLayout());
     m_global_env.DRAWING_PANEL.repaint();
     // Removing the listeners last ends the rotate step after the repaint is requested.
     m_global_env.removeAllListeners();
+    m_graphics.dispose();
   }
 
   /**

@@ -280,7 +280,7 @@ public class WidthHeightDialog extends JDialog {
   }
 
   /**
-   * Inverse of the constructors' seam-1: selected index 2 (shown as "2") returns 3.
+   * Inverse of the constructors' seam-1: selected index 2 (shown as "3") returns 3.
    */
   public int getSeam() {
     return maxTSeamTextField.getSelectedIndex()+1;
@@ -405,6 +405,6 @@ public class WidthHeightDialog extends JDialog {
   /**
    * Ten items, so the constructors accept seam 1 to 10 and getSeam returns 1 to 10.
    */
-  String[] mts =  {"0","1","2","3","4","5","6","7","8","9" };
+  String[] mts =  {"1","2","3","4","5","6","7","8","9","10" };
   JComboBox maxTSeamTextField = new JComboBox(mts);
 }

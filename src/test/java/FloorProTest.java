@@ -4,8 +4,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.FileDialog;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -28,12 +30,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import mc.model.Closet;
 import mc.model.FloorEntity;
 import mc.model.FloorPlan;
 import mc.model.FloorProject;
 import mc.model.MainFloor;
 import mc.model.ResourceManager;
 import mc.model.Room;
+import mc.model.Stairway;
 
 /** Drives the main window as a user does: menu items, modal dialogs and mouse presses. */
 public class FloorProTest {
@@ -161,6 +165,18 @@ public class FloorProTest {
 		return found;
 	}
 
+	/**
+	 * Clicks the menu item on the event thread, as a user's click runs, so that no repaint runs
+	 * between the command's steps.
+	 */
+	void choose(String menu, String item) throws Exception {
+		click(menu(menu, item));
+	}
+
+	static void click(AbstractButton item) throws Exception {
+		SwingUtilities.invokeAndWait(item::doClick);
+	}
+
 	JMenu m(String label) {
 		return frame.m_global_env.getMenuByLabel(label);
 	}
@@ -205,26 +221,28 @@ public class FloorProTest {
 		SwingUtilities.invokeAndWait(() -> GlobalEnv.DRAWING_PANEL.paint(new BufferedImage(900, 650, BufferedImage.TYPE_INT_RGB).getGraphics()));
 	}
 
-	/** Right-clicks at x, y and chooses the item of the menu that pops up. */
-	void popup(int x, int y, String item) throws Exception {
+	/** Right-clicks at x, y and chooses the item of the menu that pops up; returns where it showed. */
+	Point popup(int x, int y, String item) throws Exception {
 		paint();
 		mouse(MouseEvent.MOUSE_PRESSED, x, y, MouseEvent.BUTTON3);
 		release(x, y, MouseEvent.BUTTON3);
 		JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
-		find(menu, item).doClick();
+		Point shown = menu.getLocationOnScreen();
+		click(find(menu, item));
+		return shown;
 	}
 
 	/** A new project kept in its own folder, so its files leave no trace. */
 	void newProject() throws Exception {
 		answer("OK");
-		menu(MenuString.PROJECT, MenuString.PROJECT_NEW).doClick();
+		choose(MenuString.PROJECT, MenuString.PROJECT_NEW);
 		project().setDirectory(folder.getRoot().getPath() + File.separator);
 	}
 
 	/** A room of the dialog's default 12 x 14 feet (120 x 140 pixels) placed at x, y. */
 	Room room(int x, int y) throws Exception {
 		answer("Ok");
-		menu(MenuString.INSERT, MenuString.INSERT_ROOM).doClick();
+		choose(MenuString.INSERT, MenuString.INSERT_ROOM);
 		press(x, y);
 		paint();
 		return plan().getRoomList().at(plan().getRoomList().length() - 1);
@@ -233,12 +251,12 @@ public class FloorProTest {
 	@Test
 	public void newProjectThenRoomPlacedWithTheMouse() throws Exception {
 		answer("OK");
-		menu(MenuString.PROJECT, MenuString.PROJECT_NEW).doClick();
+		choose(MenuString.PROJECT, MenuString.PROJECT_NEW);
 		assertTrue(frame.getTitle().contains("Customer"));
 		assertTrue(m(MenuString.INSERT).isEnabled());
 
 		answer("Ok");
-		menu(MenuString.INSERT, MenuString.INSERT_ROOM).doClick();
+		choose(MenuString.INSERT, MenuString.INSERT_ROOM);
 		press(320, 220);
 		Room room = frame.m_global_env.getCurrentFloorPlan().getRoomList().at(0);
 		assertEquals(320, room.getReferenceX());
@@ -248,19 +266,19 @@ public class FloorProTest {
 	@Test
 	public void storedProjectGetsAMenuItemThatOpensItAndDeleteRemovesIt() throws Exception {
 		answer("OK");
-		menu(MenuString.PROJECT, MenuString.PROJECT_NEW).doClick();
+		choose(MenuString.PROJECT, MenuString.PROJECT_NEW);
 		String name = frame.m_global_env.getCurrentFloorProject().getName();
 		new CmdSaveIntoDBProjects(frame.m_global_env).actionPerformed(null);
 		JMenuItem stored = menu(MenuString.PROJECT, name);
 
 		answer("OK");
-		menu(MenuString.PROJECT, MenuString.PROJECT_NEW).doClick();
-		stored.doClick();
+		choose(MenuString.PROJECT, MenuString.PROJECT_NEW);
+		click(stored);
 		FloorProject opened = frame.m_global_env.getCurrentFloorProject();
 		assertEquals(name, opened.getName());
 		assertSame(opened.getFloorPlanList().at(0), frame.m_global_env.getCurrentFloorPlan());
 
-		menu(MenuString.PROJECT, MenuString.PROJECT_DELETE).doClick();
+		choose(MenuString.PROJECT, MenuString.PROJECT_DELETE);
 		assertNull(find(m(MenuString.PROJECT), name));
 		assertFalse(frame.m_global_env.getMCServer().listProjectNamesInDatabase().contains(name));
 	}
@@ -270,23 +288,23 @@ public class FloorProTest {
 		newProject();
 		room(100, 100);
 		String name = project().getName();
-		menu(MenuString.PROJECT, MenuString.PROJECT_SAVE).doClick();
+		choose(MenuString.PROJECT, MenuString.PROJECT_SAVE);
 		assertTrue(new File(folder.getRoot(), name).exists());
 
 		answer(file(folder.getRoot(), "jones.flr"));
-		menu(MenuString.PROJECT, MenuString.PROJECT_SAVE_AS).doClick();
+		choose(MenuString.PROJECT, MenuString.PROJECT_SAVE_AS);
 		assertTrue(frame.getTitle().contains("jones.flr"));
 
 		newProject();
 		answer(file(folder.getRoot(), "jones.flr"));
-		menu(MenuString.PROJECT, MenuString.PROJECT_OPEN).doClick();
+		choose(MenuString.PROJECT, MenuString.PROJECT_OPEN);
 		assertEquals(1, plan().getRoomList().length());
 		assertEquals(100, plan().getRoomList().at(0).getReferenceX());
 
 		newProject();
 		answer((Consumer<Dialog>) d -> field(d, JTextField.class).setText("ONE"), "Search",
 				(Consumer<Dialog>) d -> field(d, JList.class).setSelectedIndex(0), "Open");
-		menu(MenuString.PROJECT, MenuString.SEARCH_FLR_FILE).doClick();
+		choose(MenuString.PROJECT, MenuString.SEARCH_FLR_FILE);
 		assertEquals(1, plan().getRoomList().length());
 	}
 
@@ -318,7 +336,7 @@ public class FloorProTest {
 	public void projectInfoKeepsAnEditedCustomerName() throws Exception {
 		newProject();
 		answer((Consumer<Dialog>) d -> ((ProjectInfoDialog) d).textFields[2].setText("Jones"), "OK");
-		menu(MenuString.PROJECT, MenuString.PROJECT_INFO).doClick();
+		choose(MenuString.PROJECT, MenuString.PROJECT_INFO);
 		assertTrue(project().getProjectInfo(), project().getProjectInfo().contains("Jones"));
 	}
 
@@ -326,7 +344,7 @@ public class FloorProTest {
 	public void printPreviewShowsItsPageCount() throws Exception {
 		newProject();
 		room(100, 100);
-		menu(MenuString.PROJECT, MenuString.PROJECT_PRINT).doClick();
+		choose(MenuString.PROJECT, MenuString.PROJECT_PRINT);
 		for (Window w : Window.getWindows())
 			if (w instanceof PrintPreview && w.isShowing()) {
 				PrintPreview preview = (PrintPreview) w;
@@ -346,7 +364,7 @@ public class FloorProTest {
 	public void arrangeDragMovesTheRoom() throws Exception {
 		newProject();
 		Room room = room(100, 100);
-		menu(MenuString.EDIT, MenuString.EDIT_MOVE_LAYOUT).doClick();
+		choose(MenuString.EDIT, MenuString.EDIT_MOVE_LAYOUT);
 		drag(150, 150, 200, 180);
 		assertEquals(150, room.getReferenceX());
 		assertEquals(130, room.getReferenceY());
@@ -356,41 +374,64 @@ public class FloorProTest {
 	public void rotateSwapsWidthAndLengthThenChangeSizeSetsSizeAndLabel() throws Exception {
 		newProject();
 		Room room = room(100, 100);
-		menu(MenuString.EDIT, MenuString.EDIT_ROTATE).doClick();
+		choose(MenuString.EDIT, MenuString.EDIT_ROTATE);
 		click(150, 150);
 		assertEquals(140, room.getWidth(), 0);
 		assertEquals(120, room.getHeight(), 0);
 
+		final StringBuilder shown = new StringBuilder();
+		int seam = room.getMaxTSeam();
 		answer((Consumer<Dialog>) d -> {
+			shown.append(((WidthHeightDialog) d).maxTSeamTextField.getSelectedItem());
 			((WidthHeightDialog) d).widthTextField.setText("20");
 			((WidthHeightDialog) d).nameTextField.setText("kitchen");
 			((WidthHeightDialog) d).maxTSeamTextField.setSelectedIndex(2);
 			((WidthHeightDialog) d).switchseambutton.setSelectedIndex(0);
 		}, "Ok");
 		boolean side = room.getSwitchSeamSide();
-		menu(MenuString.EDIT, MenuString.EDIT_RESIZE).doClick();
+		choose(MenuString.EDIT, MenuString.EDIT_RESIZE);
 		click(150, 150);
 		assertEquals(200, room.getWidth(), 0);
 		assertEquals("kitchen", room.getLabel());
+		assertEquals(String.valueOf(seam), shown.toString());
 		assertEquals(3, room.getMaxTSeam());
 		assertEquals(!side, room.getSwitchSeamSide());
+
+		answer((Consumer<Dialog>) d -> ((WidthHeightDialog) d).widthTextField.setText("wide"), "Cancel");
+		choose(MenuString.EDIT, MenuString.EDIT_RESIZE);
+		click(150, 150);
+		assertEquals(200, room.getWidth(), 0);
+		assertFalse(room.isSelected());
 	}
 
 	@Test
 	public void selectAllDeactivatesEveryRoomAndSelectPicksOneToActivate() throws Exception {
-		menu(MenuString.EDIT, MenuString.EDIT_SELECT_ALL).doClick(); // no project yet: nothing to select
 		newProject();
 		Room kitchen = room(100, 100), bedroom = room(300, 100);
-		menu(MenuString.EDIT, MenuString.EDIT_SELECT_ALL).doClick();
+		choose(MenuString.EDIT, MenuString.EDIT_SELECT_ALL);
 		assertTrue(kitchen.isSelected() && bedroom.isSelected());
-		menu(MenuString.EDIT, MenuString.EDIT_DEACTIVATE).doClick();
+		choose(MenuString.EDIT, MenuString.EDIT_DEACTIVATE);
 		assertFalse(kitchen.isActive() || bedroom.isActive() || kitchen.isSelected());
 
-		menu(MenuString.EDIT, MenuString.EDIT_SELECT).doClick();
+		choose(MenuString.EDIT, MenuString.EDIT_SELECT);
 		press(150, 150);
-		menu(MenuString.EDIT, MenuString.EDIT_ACTIVATE).doClick();
+		choose(MenuString.EDIT, MenuString.EDIT_ACTIVATE);
 		assertTrue(kitchen.isActive());
 		assertFalse(bedroom.isActive());
+	}
+
+	@Test
+	public void editModesWithoutAProjectIgnoreTheMouse() throws Exception {
+		choose(MenuString.EDIT, MenuString.EDIT_SELECT_ALL);
+		choose(MenuString.EDIT, MenuString.EDIT_DELETE);
+		click(100, 100);
+		choose(MenuString.EDIT, MenuString.EDIT_MOVE_LAYOUT);
+		drag(100, 100, 150, 150);
+		choose(MenuString.EDIT, MenuString.EDIT_ROTATE);
+		click(100, 100);
+		choose(MenuString.EDIT, MenuString.EDIT_RESIZE);
+		click(100, 100);
+		assertNull(project());
 	}
 
 	@Test
@@ -399,12 +440,12 @@ public class FloorProTest {
 		room(100, 100);
 		Room bedroom = room(300, 100);
 		answer("Cancel");
-		menu(MenuString.EDIT, MenuString.EDIT_DELETE).doClick();
+		choose(MenuString.EDIT, MenuString.EDIT_DELETE);
 		click(150, 150);
 		assertEquals(2, plan().getRoomList().length());
 
 		answer("OK");
-		menu(MenuString.EDIT, MenuString.EDIT_DELETE).doClick();
+		choose(MenuString.EDIT, MenuString.EDIT_DELETE);
 		click(150, 150);
 		assertEquals(1, plan().getRoomList().length());
 		assertSame(bedroom, plan().getRoomList().at(0));
@@ -414,12 +455,12 @@ public class FloorProTest {
 	public void dimensionScaleKeepsANumberAndRefusesText() throws Exception {
 		final StringBuilder warning = new StringBuilder();
 		answer((Consumer<Dialog>) d -> field(d, JTextField.class).setText("0.5"), "OK");
-		menu(MenuString.EDIT, MenuString.EDIT_DIMENSION_SCALE).doClick();
+		choose(MenuString.EDIT, MenuString.EDIT_DIMENSION_SCALE);
 		assertEquals(0.5, frame.m_global_env.getScale(), 0);
 
 		answer((Consumer<Dialog>) d -> field(d, JTextField.class).setText("half"), "OK",
 				(Consumer<Dialog>) d -> warning.append(d.getTitle()), "OK");
-		menu(MenuString.EDIT, MenuString.EDIT_DIMENSION_SCALE).doClick();
+		choose(MenuString.EDIT, MenuString.EDIT_DIMENSION_SCALE);
 		assertEquals(0.5, frame.m_global_env.getScale(), 0);
 		assertEquals("Warning:", warning.toString());
 	}
@@ -429,18 +470,34 @@ public class FloorProTest {
 		newProject();
 		Room room = room(100, 100);
 		answer((Consumer<Dialog>) d -> ((WidthHeightDialog) d).nameTextField.setText("den"), "Ok");
-		popup(150, 150, "Change Label");
+		Point shown = popup(150, 150, "Change Label");
 		assertEquals("den", room.getLabel());
+		Point click = GlobalEnv.DRAWING_PANEL.getLocationOnScreen(); // the menu opened at the click
+		click.translate(150, 150);
+		assertEquals(click, shown);
+
+		answer((Consumer<Dialog>) d -> ((WidthHeightDialog) d).widthTextField.setText("wide"), "Cancel");
+		popup(150, 150, "Change Size");
+		assertEquals(120, room.getWidth(), 0);
+		assertFalse(room.isSelected());
 
 		answer("OK");
 		popup(150, 150, "Remove");
 		assertEquals(0, plan().getRoomList().length());
+
+		room = room(100, 100); // a closet over the room: the menu acts on the closet alone
+		answer("Ok");
+		choose(MenuString.INSERT, MenuString.INSERT_CLOSET);
+		press(150, 150);
+		popup(160, 160, "Rotate");
+		assertEquals(120, room.getWidth(), 0);
+		assertEquals(40, ((Closet) plan().getClosetList().at(0)).getWidth(), 0);
 	}
 
 	@Test
 	public void floorAreaDrawnPointByPointClosesAndADraggedEdgeResizesIt() throws Exception {
 		newProject();
-		menu(MenuString.INSERT, MenuString.INSERT_MAIN_FLOOR).doClick();
+		choose(MenuString.INSERT, MenuString.INSERT_MAIN_FLOOR);
 		int[][] outline = { { 100, 100 }, { 300, 100 }, { 300, 250 }, { 100, 250 }, { 100, 100 } };
 		for (int[] p : outline) {
 			mouse(MouseEvent.MOUSE_MOVED, p[0], p[1], MouseEvent.NOBUTTON);
@@ -449,10 +506,10 @@ public class FloorProTest {
 		MainFloor floor = plan().getMainFloorList().at(0);
 		assertEquals(4, floor.getKeyPointList().size());
 
-		menu(MenuString.EDIT, MenuString.EDIT_SELECT).doClick();
+		choose(MenuString.EDIT, MenuString.EDIT_SELECT);
 		press(200, 175);
 		assertTrue(floor.isSelected());
-		menu(MenuString.EDIT, MenuString.EDIT_CHANGE_LAYOUT).doClick();
+		choose(MenuString.EDIT, MenuString.EDIT_CHANGE_LAYOUT);
 		final boolean[] told = { false }; // the release has the whole plan drawn again
 		project().addObserver((o, arg) -> told[0] = true);
 		drag(300, 175, 350, 175);
@@ -461,12 +518,44 @@ public class FloorProTest {
 	}
 
 	@Test
+	public void floorAreaClosesByATypedLengthOrByTypingC() throws Exception {
+		newProject();
+		final int[] told = { 0 };
+		project().addObserver((o, arg) -> told[0]++);
+		for (int i = 0; i < 2; i++) {
+			choose(MenuString.INSERT, MenuString.INSERT_MAIN_FLOOR);
+			typeC(); // nothing drawn yet: nothing to close
+			int x = 100 + 300 * i;
+			for (int[] p : new int[][] { { x, 100 }, { x + 200, 100 }, { x + 200, 250 }, { x, 250 } }) {
+				mouse(MouseEvent.MOUSE_MOVED, p[0], p[1], MouseEvent.NOBUTTON);
+				press(p[0], p[1]);
+			}
+			mouse(MouseEvent.MOUSE_MOVED, x, 150, MouseEvent.NOBUTTON);
+			told[0] = 0;
+			if (i == 0) // 15 feet up ends on the first point
+				SwingUtilities.invokeAndWait(() -> {
+					GlobalEnv.STATUS_BAR.key_input_event.setText("15");
+					GlobalEnv.STATUS_BAR.key_input_event.postActionEvent();
+				});
+			else
+				typeC();
+			assertEquals(4, plan().getMainFloorList().at(i).getKeyPointList().size());
+			assertTrue(told[0] > 0);
+		}
+	}
+
+	void typeC() throws Exception {
+		SwingUtilities.invokeAndWait(() -> GlobalEnv.DRAWING_PANEL.dispatchEvent(new KeyEvent(GlobalEnv.DRAWING_PANEL,
+				KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, 'c')));
+	}
+
+	@Test
 	public void hallwayClosetLandingAndStairwayArePlacedWithTheMouse() throws Exception {
 		newProject();
 		String[] items = { MenuString.INSERT_HALLWAY, MenuString.INSERT_CLOSET, MenuString.INSERT_LANDING };
 		for (int i = 0; i < items.length; i++) {
 			answer("Ok");
-			menu(MenuString.INSERT, items[i]).doClick();
+			choose(MenuString.INSERT, items[i]);
 			press(100 + 150 * i, 100);
 		}
 		assertEquals(100, ((FloorEntity) plan().getHallwayList().at(0)).getReferenceX());
@@ -474,9 +563,15 @@ public class FloorProTest {
 		assertEquals(400, ((FloorEntity) plan().getLandingList().at(0)).getReferenceX());
 
 		answer("OK");
-		menu(MenuString.INSERT, MenuString.INSERT_STAIRWAY).doClick();
+		choose(MenuString.INSERT, MenuString.INSERT_STAIRWAY);
 		press(100, 300);
-		assertEquals(300, ((FloorEntity) plan().getStairwayList().at(0)).getReferenceY());
+		Stairway stairway = (Stairway) plan().getStairwayList().at(0);
+		assertEquals(300, stairway.getReferenceY());
+
+		answer((Consumer<Dialog>) d -> ((StairwayDialog) d).stairwayWidthField.setText(""), "OK");
+		popup(110, 310, "Change Size"); // an empty width changes nothing
+		assertEquals(40, stairway.getWidth(), 0);
+		assertFalse(stairway.isSelected());
 	}
 
 	@Test
@@ -484,9 +579,9 @@ public class FloorProTest {
 		newProject();
 		boolean label = project().showLabeling(), dimension = project().showDimensioning(),
 				link = project().showMaterialCutMatching();
-		menu(MenuString.VIEW, MenuString.VIEW_LABEL).doClick();
-		menu(MenuString.VIEW, MenuString.VIEW_DIMENSION).doClick();
-		menu(MenuString.VIEW, MenuString.VIEW_DRAW_LINK).doClick();
+		choose(MenuString.VIEW, MenuString.VIEW_LABEL);
+		choose(MenuString.VIEW, MenuString.VIEW_DIMENSION);
+		choose(MenuString.VIEW, MenuString.VIEW_DRAW_LINK);
 		assertEquals(!label, project().showLabeling());
 		assertEquals(!dimension, project().showDimensioning());
 		assertEquals(!link, project().showMaterialCutMatching());
@@ -499,7 +594,7 @@ public class FloorProTest {
 	public void elementTreeListsTheRooms() throws Exception {
 		newProject();
 		room(100, 100).setLabel("kitchen");
-		menu(MenuString.VIEW, "Element Tree").doClick();
+		choose(MenuString.VIEW, "Element Tree");
 		JTree tree = field(frame.elementTreeFrame, JTree.class);
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
 		boolean found = false;
@@ -516,14 +611,14 @@ public class FloorProTest {
 		room(300, 100);
 		for (String direction : new String[] { MenuString.ESTIMATE_HORIZONTAL, MenuString.ESTIMATE_VERTICAL,
 				MenuString.ESTIMATE_AUTOMATIC }) {
-			menu(MenuString.ESTIMATE, direction).doClick();
+			choose(MenuString.ESTIMATE, direction);
 			assertEquals("Yes", project().getEstimated());
 			assertEquals(direction, project().getDirection());
 			assertTrue(Float.parseFloat(project().getLinearLength()) >= 14);
 			assertEquals(37.3, Float.parseFloat(project().getFloorArea()), 0.1);
 		}
 
-		menu(MenuString.VIEW, MenuString.VIEW_MATERIAL_CUT).doClick();
+		choose(MenuString.VIEW, MenuString.VIEW_MATERIAL_CUT);
 		paint();
 		ResourceManager layout = frame.m_global_env.getCurrentProjectLayout();
 		press(10 + (int) layout.getCutOperatorRef_y(0, 0) + 1, (int) layout.getCutOperatorRef_x(0, 0) + 1);
@@ -534,7 +629,7 @@ public class FloorProTest {
 	public void floorAreaEstimateLaysOutTheMaterial() throws Exception {
 		newProject();
 		room(100, 100);
-		menu(MenuString.ESTIMATE, MenuString.ESTIMATE_AREA).doClick();
+		choose(MenuString.ESTIMATE, MenuString.ESTIMATE_AREA);
 		assertTrue(project().getMaterialList().at(0).getResourceManager().getAllocatedPieces() > 0);
 	}
 
@@ -543,8 +638,8 @@ public class FloorProTest {
 		newProject();
 		room(100, 100);
 		answer((Consumer<Dialog>) d -> ((ComputeOptions) d).materialWidthField.setText("15"), "Ok");
-		menu(MenuString.ESTIMATE, MenuString.ESTIMATE_LAYOUT_OPTION).doClick();
-		menu(MenuString.ESTIMATE, MenuString.ESTIMATE_AUTOMATIC).doClick();
+		choose(MenuString.ESTIMATE, MenuString.ESTIMATE_LAYOUT_OPTION);
+		choose(MenuString.ESTIMATE, MenuString.ESTIMATE_AUTOMATIC);
 		assertEquals(150, frame.m_global_env.getCurrentProjectLayout().getMaterialWidth(), 0);
 	}
 
@@ -559,7 +654,7 @@ public class FloorProTest {
 		try {
 			answer((Consumer<Dialog>) d -> field(d, JTextField.class).setText("not-a-key"), "OK",
 					(Consumer<Dialog>) d -> warning.append(d.getTitle()), "OK");
-			menu(MenuString.HELP, MenuString.HELP_LICENSE_KEY).doClick();
+			choose(MenuString.HELP, MenuString.HELP_LICENSE_KEY);
 		} finally {
 			System.setProperty("java.home", home);
 		}
@@ -571,7 +666,7 @@ public class FloorProTest {
 	public void aboutShowsTheProductNameAndVersion() throws Exception {
 		final StringBuilder text = new StringBuilder();
 		answer((Consumer<Dialog>) d -> text.append(((PromptDialog) d).textLabel.getText()), "OK");
-		menu(MenuString.HELP, MenuString.HELP_ABOUT_SOFTWARE).doClick();
+		choose(MenuString.HELP, MenuString.HELP_ABOUT_SOFTWARE);
 		assertTrue(text.toString(), text.toString().contains(ConstantString.PRODUCT_NAME + " " + ConstantString.VERSION));
 	}
 }
