@@ -290,6 +290,20 @@ public class FloorProTest {
 		String name = project().getName();
 		choose(MenuString.PROJECT, MenuString.PROJECT_SAVE);
 		assertTrue(new File(folder.getRoot(), name).exists());
+		String path = new File(folder.getRoot(), name).getPath();
+		int open = new File("/proc/self/fd").list().length; // each save and load closes its file
+		for (int i = 0; i < 20; i++) {
+			choose(MenuString.PROJECT, MenuString.PROJECT_SAVE);
+			new FloorProject().loadFromTextFile(path);
+		}
+		assertTrue(new File("/proc/self/fd").list().length < open + 10);
+		assertFalse(project().saveAsTextFile("/dev/full")); // a full disk fails the save
+		project().setDirection(""); // an empty value is read back empty
+		choose(MenuString.PROJECT, MenuString.PROJECT_SAVE);
+		FloorProject loaded = new FloorProject();
+		assertTrue(loaded.loadFromTextFile(path));
+		assertEquals("", loaded.getDirection());
+		assertEquals(project().getMatWidth(), loaded.getMatWidth());
 
 		answer(file(folder.getRoot(), "jones.flr"));
 		choose(MenuString.PROJECT, MenuString.PROJECT_SAVE_AS);
@@ -623,6 +637,21 @@ public class FloorProTest {
 		ResourceManager layout = frame.m_global_env.getCurrentProjectLayout();
 		press(10 + (int) layout.getCutOperatorRef_y(0, 0) + 1, (int) layout.getCutOperatorRef_x(0, 0) + 1);
 		assertTrue(GlobalEnv.STATUS_BAR.help_text.getText().startsWith("Cut size: "));
+	}
+
+	@Test
+	public void aTShapedFloorAreaWithAStraightRunIsEstimated() throws Exception {
+		newProject();
+		choose(MenuString.INSERT, MenuString.INSERT_MAIN_FLOOR);
+		int[][] outline = { { 100, 100 }, { 400, 100 }, { 400, 200 }, { 300, 200 }, { 300, 300 }, { 200, 300 },
+				{ 200, 200 }, { 100, 200 }, { 100, 150 }, { 100, 100 } };
+		for (int[] p : outline) {
+			mouse(MouseEvent.MOUSE_MOVED, p[0], p[1], MouseEvent.NOBUTTON);
+			press(p[0], p[1]);
+		}
+		choose(MenuString.ESTIMATE, MenuString.ESTIMATE_AUTOMATIC);
+		assertEquals("Yes", project().getEstimated());
+		assertEquals(44.4, Float.parseFloat(project().getFloorArea()), 0.1); // 30 x 10 + 10 x 10 feet
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.StreamTokenizer;
+import java.io.UncheckedIOException;
 
 public class Closet extends FloorEntity implements Serializable {
 
@@ -96,24 +97,24 @@ public class Closet extends FloorEntity implements Serializable {
            // A record may end with END right after the position; the seam fields then keep their
            // current values.
            input_stream.nextToken();
-           if(input_stream.sval.equals("END"))
+           if("END".equals(input_stream.sval))
               return;
-           else if(input_stream.sval.equals("SEAM")) {
+           else if("SEAM".equals(input_stream.sval)) {
              input_stream.nextToken();
              m_max_t_seam =  (int)input_stream.nval;
              input_stream.nextToken();
-             if(input_stream.sval.equals("true"))
+             if("true".equals(input_stream.sval))
                m_switch_seam_side = true;
               else
                m_switch_seam_side = false;
              input_stream.nextToken();
-             if(input_stream.sval.equals("END"))
+             if("END".equals(input_stream.sval))
                 return;
              System.err.println("load room error.");
             }
         }
         catch (IOException e){
-           System.err.println("IO read  error");
+           throw new UncheckedIOException(e);
         }
     }
 

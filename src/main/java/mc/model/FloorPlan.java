@@ -14,6 +14,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.StreamTokenizer;
+import java.io.UncheckedIOException;
 
 public class       FloorPlan
 implements Serializable {
@@ -114,8 +115,8 @@ implements Serializable {
       Hallway           hallway;
       String            sval;
       
-      // An IOException ends the loop without reporting; entities read before it stay in their
-      // lists.
+      // An IOException ends the loop and is passed on unchecked, so the project load that called
+      // this fails.
       try {
 
          // Number tokens and unrecognized words are passed over, which includes the PLAN word
@@ -216,6 +217,7 @@ implements Serializable {
       }
       
       catch ( IOException  e ) {
+         throw new UncheckedIOException ( e );
       }
    }
    

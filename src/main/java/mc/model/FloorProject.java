@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.StreamTokenizer;
+import java.io.UncheckedIOException;
 import java.util.Date;
 import java.util.Observable;
 import java.util.Observer;
@@ -256,13 +257,13 @@ public class FloorProject extends java.util.Observable implements Serializable, 
 
    /**
     * Splits the text on colon and newline and scans the tokens; when one equals a parameter name,
-    * the very next token becomes that slot's value and the inner search stops at the first match.
-    * Tokens matching no name are skipped, so unknown keys change nothing. StringTokenizer drops
-    * empty tokens, so a key with an empty value takes the following token as its value, and a key
-    * as the last token makes nextToken throw NoSuchElementException.
+    * the value after its delimiter becomes that slot's value and the inner search stops at the
+    * first match. Tokens matching no name are skipped, so unknown keys change nothing. The
+    * delimiters come back as tokens, so a key with an empty value, also as the last key, gets the
+    * empty string.
     */
    public void updateProjectInfo(String projinfo,String fromwhere) {
-		StringTokenizer st = new StringTokenizer(projinfo,":\n");
+		StringTokenizer st = new StringTokenizer(projinfo,":\n",true);
 		String currentToken=new String();
 		
 		while (st.hasMoreTokens()) {
@@ -273,14 +274,14 @@ public class FloorProject extends java.util.Observable implements Serializable, 
 	         	// matching the division in getProjectInfo; values from a project file
 	         	// (fromflrfile) are stored exactly as read.
 	         	if (fromwhere.equals("fromprojectdialog") && keyToken.equals("<Material Width>")) {
-		         	currentToken=st.nextToken();
+		         	currentToken=nextValue(st);
 		         	if (currentToken != null && !currentToken.equals("null")) {
 		         		val_list[i]=String.valueOf((float)(Float.valueOf(currentToken).floatValue()*10));
 		         	} else {
 		         		val_list[i] = currentToken;
 		         	} 
 	         	} else {
-	         		val_list[i]=st.nextToken();
+	         		val_list[i]=nextValue(st);
 	         		System.err.println("para is "+ProjInfo.para_list[i]);
 	         		System.err.println("valis "+val_list[i]);
 	         	}
@@ -288,6 +289,16 @@ public class FloorProject extends java.util.Observable implements Serializable, 
 	         }
 	    }
 		}
+   }
+
+   /**
+    * The value after a key: the key's own delimiter is skipped, and a delimiter straight after it,
+    * or the end of the text, means an empty value.
+    */
+   private static String nextValue(StringTokenizer st) {
+      if (st.hasMoreTokens()) st.nextToken();
+      String value = st.hasMoreTokens() ? st.nextToken() : "";
+      return value.equals(":") || value.equals("\n") ? "" : value;
    }
 
 	/**
@@ -549,11 +560,11 @@ public class FloorProject extends java.util.Observable implements Serializable, 
 
    public boolean saveAsTextFile(String path) {
 
-      // Returns true once END has been written, and false after logging the path on any
-      // IOException, including a path that cannot be opened. Material indexes are remapped first
-      // because the plans' records are written after the materials and refer to this list.
-      try {
-         FileOutputStream output = new FileOutputStream(path);
+      // Returns true once END has been written and the file closed, and false after logging the
+      // path on any write error, including a path that cannot be opened. Material indexes are
+      // remapped first because the plans' records are written after the materials and refer to
+      // this list.
+      try (FileOutputStream output = new FileOutputStream(path)) {
          DataOutputStream dataout = new DataOutputStream(output);
          TextWriteUtil txtwrite = new TextWriteUtil(dataout);
           
@@ -587,7 +598,7 @@ public class FloorProject extends java.util.Observable implements Serializable, 
          txtwrite.write("END");
          return true;
 
-      } catch (IOException ioe) {
+      } catch (IOException | UncheckedIOException ioe) {
          System.err.println("Error saving project file=" + path);
          return false;
       }
@@ -602,10 +613,9 @@ public class FloorProject extends java.util.Observable implements Serializable, 
    public boolean loadFromTextFile(String path) {
 
       // Loads into this object: materials and plans are appended to the lists it already holds, so
-      // on a fresh project the default material stays at index 0 ahead of the loaded ones. Returns
-      // false after logging on IOException.
-      try {
-         FileInputStream input = new FileInputStream(path);
+      // on a fresh project the default material stays at index 0 ahead of the loaded ones. The file
+      // is closed on every path; returns false after logging on a read error.
+      try (FileInputStream input = new FileInputStream(path)) {
          StreamTokenizer stk = new StreamTokenizer(input);
          // Hash starts a comment to end of line; slash is made ordinary because StreamTokenizer
          // otherwise treats it as a comment start; the double quote makes the PROJECTINFO text one
@@ -659,7 +669,7 @@ public class FloorProject extends java.util.Observable implements Serializable, 
             fp.redirectMaterial(m_material_list);
          }
          return true;
-      } catch (IOException ioe) {
+      } catch (IOException | UncheckedIOException ioe) {
          System.err.println("Error loading project file=" + path);
          return false;
       }
@@ -886,6 +896,7 @@ public class FloorProject extends java.util.Observable implements Serializable, 
 	 */
 	public void globalSetSeams(String str) {
 		m_seams = str;
+		global_m_seams = str;
     
     for (int i=0;i<ProjInfo.para_list.length;i++) {
     		if (ProjInfo.para_list[i].equals(ProjInfo.SEAMS)) {      				
@@ -900,7 +911,7 @@ public class FloorProject extends java.util.Observable implements Serializable, 
 	}
 	
 	/**
-	 * Returns global_m_seams, which no method in this class assigns, so it keeps its initial 3.
+	 * Returns global_m_seams, which globalSetSeams keeps; it starts at 3.
 	 */
 	public String globalGetSeams() {
 		return global_m_seams;

@@ -15,6 +15,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.StreamTokenizer;
+import java.io.UncheckedIOException;
 
 /**
  * A hallway with a rectangle shape
@@ -93,27 +94,27 @@ public class Hallway extends FloorEntity implements Serializable
       // seam pos
       io_stream.nextToken();
       // there is no seam here
-      if (io_stream.sval.equals("END")) return;
+      if ("END".equals(io_stream.sval)) return;
       // proceed seam
-      if (io_stream.sval.equals("SEAM"))
+      if ("SEAM".equals(io_stream.sval))
       { // next should be integer
         io_stream.nextToken();
         m_max_t_seam = (int) io_stream.nval;
         io_stream.nextToken();
         // Any word other than exactly true reads as false.
-        if (io_stream.sval.equals("true"))
+        if ("true".equals(io_stream.sval))
            m_switch_seam_side = true;
         else
            m_switch_seam_side = false;
         io_stream.nextToken();
         // A missing END only prints a message, and the values already read are kept.
-        if (io_stream.sval.equals("END")) return;
+        if ("END".equals(io_stream.sval)) return;
         else System.err.println("load hall error.");
       }
     }
     catch(IOException e) {
-      // The failure is reported and swallowed, so fields read before it keep their new values.
-      System.err.println("IO read  error");
+      // The failure is passed on, so the load that called this fails.
+      throw new UncheckedIOException(e);
     }
   }
   public void select(MouseEvent evt )

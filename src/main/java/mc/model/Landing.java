@@ -13,6 +13,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.StreamTokenizer;
+import java.io.UncheckedIOException;
 
 /**
  * Horizontal feature: Landing
@@ -86,26 +87,26 @@ public class Landing extends FloorEntity implements Serializable
         // seam pos
       io_stream.nextToken();
       // there is no seam here
-      if (io_stream.sval.equals("END")) return;
+      if ("END".equals(io_stream.sval)) return;
       // proceed seam
-      if (io_stream.sval.equals("SEAM"))
+      if ("SEAM".equals(io_stream.sval))
       { // next should be integer
         io_stream.nextToken();
         m_max_t_seam = (int) io_stream.nval;
         io_stream.nextToken();
         // Only the exact word true switches the seam side; anything else means false.
-        if (io_stream.sval.equals("true"))
+        if ("true".equals(io_stream.sval))
            m_switch_seam_side = true;
         else
            m_switch_seam_side = false;
         io_stream.nextToken();
-        // Without END a message is printed, but the values already read remain set, and an
-        // IOException is likewise only reported.
-        if (io_stream.sval.equals("END")) return;
+        // Without END a message is printed, but the values already read remain set; an
+        // IOException is passed on, so the load fails.
+        if ("END".equals(io_stream.sval)) return;
         else System.err.println("load room error.");
       }
     }
-    catch(IOException e)  {System.err.println("IO read  error");}
+    catch(IOException e)  {throw new UncheckedIOException(e);}
   }
   public void select(MouseEvent evt )
   {

@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.io.Serializable;
 import java.io.StreamTokenizer;
+import java.io.UncheckedIOException;
 
 public class MainFloor extends FloorEntity implements Serializable {
 
@@ -126,7 +127,7 @@ public class MainFloor extends FloorEntity implements Serializable {
 			st.nextToken();
 			m_max_t_seam  = (int) st.nval;
 			st.nextToken();
-			if (st.sval.equals("true"))
+			if ("true".equals(st.sval))
 			    m_switch_seam_side = true;
 			else
 			    m_switch_seam_side = false;
@@ -134,6 +135,7 @@ public class MainFloor extends FloorEntity implements Serializable {
 		}
 	    }
 	} catch (IOException e) {
+	    throw new UncheckedIOException(e);
 	}
     }
 
@@ -241,10 +243,11 @@ public class MainFloor extends FloorEntity implements Serializable {
 	    if (first_pt_x == second_pt_x && second_pt_x == third_pt_x ||
 		first_pt_y == second_pt_y && second_pt_y == third_pt_y){
 		System.err.println("co-linear pts=" + i);
-		// The mark is written on the stored point objects, so it stays on m_point_list after this
-		// call.
+		// The mark is written on the stored point objects, and cleared again on the next call
+		// once the point no longer lies on a straight run.
 		m_point_list.at(i).point_id = -1;
 	    }
+	    else m_point_list.at(i).point_id = 0;
 	}
 
 	// The 100 extra slots are the room later steps have for the points and edges they append at
@@ -269,21 +272,20 @@ public class MainFloor extends FloorEntity implements Serializable {
 		    edge_list[first - 1].y1 = point_list[first-1].y;
 		    edge_list[first - 1].x2 = point_list[first].x;
 		    edge_list[first - 1].y2 = point_list[first].y;
-		    // The closing edge is only added when the stored list's last point is itself kept.
-		    if (i == m_point_list.size() - 1) {
-			edge_list[first] = new KeyEdge();
-			edge_list[first].start_point = first;
-			edge_list[first].end_point = 0;
-			edge_list[first].x1 = point_list[first - 1].x;
-			edge_list[first].y1 = point_list[first - 1].y;
-			edge_list[first].x2 = point_list[0].x;
-			edge_list[first].y2 = point_list[0].y;
-		    }
 		}
 	    } catch (Exception e) {
 	    }
 	    first++;
 	}
+	// The closing edge joins the last kept point back to index 0, whether or not the stored
+	// list's last point was kept.
+	edge_list[first - 1] = new KeyEdge();
+	edge_list[first - 1].start_point = first - 1;
+	edge_list[first - 1].end_point = 0;
+	edge_list[first - 1].x1 = point_list[first - 1].x;
+	edge_list[first - 1].y1 = point_list[first - 1].y;
+	edge_list[first - 1].x2 = point_list[0].x;
+	edge_list[first - 1].y2 = point_list[0].y;
 	// A closed ring has as many edges as points, hence the equal counters.
 	point_counter = first;
 	edge_counter = point_counter;
@@ -757,7 +759,9 @@ public class MainFloor extends FloorEntity implements Serializable {
 	int old_start_pt = edge_list[inter_label].start_point;
 	edge_list[inter_label].start_point = new_pt_i;
 	new_edge_i = addEdgePrim(new_pt, point_list[old_start_pt]);
-	edge_list[new_edge_i].label = edge_list[inter_label].label;
+	// A foot on the edge's start point leaves the edge whole, so there is no second half.
+	if (new_edge_i != -1)
+	    edge_list[new_edge_i].label = edge_list[inter_label].label;
     }
 
     // orientation: 0 north, 1 south, 2 west, 3 east

@@ -10,6 +10,7 @@ package mc.model;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.StreamTokenizer;
+import java.io.UncheckedIOException;
 
 /**
  * 
@@ -153,13 +154,13 @@ public class Material
 			// The token after the labor cost must be END. Anything else only prints a message to
 			// standard error, and the values already read are kept.
 			in.nextToken();
-			if (in.sval.equals("END"))
+			if ("END".equals(in.sval))
 			{	}
 			else
 				System.err.println("read  error");
 		}
 		catch (IOException e)
-		{	}
+		{	throw new UncheckedIOException(e); }
 	}
 
 	public ResourceManager getResourceManager()

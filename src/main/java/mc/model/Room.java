@@ -13,6 +13,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.StreamTokenizer;
+import java.io.UncheckedIOException;
 
 public class Room extends FloorEntity implements Serializable {
     float m_width;
@@ -74,22 +75,22 @@ public class Room extends FloorEntity implements Serializable {
 	    st.nextToken();
 	    m_ref_y = (int)(st.nval);
 	    st.nextToken();
-	    if ( st.sval.equals("END")) return;
-	    else if (st.sval.equals("SEAM")) {
+	    if ( "END".equals(st.sval)) return;
+	    else if ("SEAM".equals(st.sval)) {
 		st.nextToken();
 		m_max_t_seam = (int)(st.nval);
 		st.nextToken();
-		if (st.sval.equals("true"))
+		if ("true".equals(st.sval))
 		    m_switch_seam_side = true;
 		else
 		    m_switch_seam_side = false;
 		st.nextToken();
-		if (st.sval.equals("END")) return;
+		if ("END".equals(st.sval)) return;
 		System.err.println("load room error.");
 	    }
         }
         catch (IOException ie) {
-            System.err.println("IO read  error");
+            throw new UncheckedIOException(ie);
         }
     }
 

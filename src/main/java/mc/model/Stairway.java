@@ -13,6 +13,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.StreamTokenizer;
+import java.io.UncheckedIOException;
 
 public class Stairway extends FloorEntity implements Serializable{
     float m_width;
@@ -72,11 +73,11 @@ public class Stairway extends FloorEntity implements Serializable{
 	    st.nextToken();
 	    m_ref_y = (int)(st.nval);
 	    st.nextToken();
-	    if ( st.sval.equals("END")) return;
+	    if ( "END".equals(st.sval)) return;
 	    System.err.println("read  error");
 	}
 	catch (IOException ie) {
-	    System.err.println("IO read  error");
+	    throw new UncheckedIOException(ie);
 	}
     }
 

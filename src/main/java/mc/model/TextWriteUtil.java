@@ -5,6 +5,7 @@ package mc.model;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 class TextWriteUtil {
     private static byte [] new_line = {(byte)0x0d, (byte)0x0a};
@@ -15,8 +16,8 @@ class TextWriteUtil {
     }
 
     /**
-     * writeBytes keeps only each char's low byte; IOExceptions are dropped, so a failed write is
-     * silent.
+     * writeBytes keeps only each char's low byte; an IOException is passed on unchecked, so the
+     * save that called it fails.
      */
     void write(String s) {
         try {
@@ -24,6 +25,6 @@ class TextWriteUtil {
             m_dout.write(new_line);
         }
         catch(IOException ioe)
-        { }
+        { throw new UncheckedIOException(ioe); }
     }
 }

@@ -1,18 +1,20 @@
 /*
  * Holds shared static threshold defaults and builds a modal dialog of labeled text fields with Set
- * and Cancel buttons. setting_proc creates and shows the dialog, and handleEvent routes button
- * actions to the two click handlers, each of which posts a WINDOW_DESTROY event back into
- * handleEvent.
+ * and Cancel buttons, each label beside its field. setting_proc creates and shows the dialog, and
+ * the buttons' actions go to handleEvent, which routes them to the two click handlers; each of
+ * them posts a WINDOW_DESTROY event back into handleEvent, which closes the dialog.
  */
 package mc.model;
 
-import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Dialog;
 import java.awt.Event;
 import java.awt.Frame;
+import java.awt.GridLayout;
 import java.awt.Label;
 import java.awt.TextField;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 class Threshhold{
   /**
@@ -32,11 +34,19 @@ class Threshhold{
 
      void setting_proc(Frame frame){
        dia_frame = new Dialog(frame,"Threshhold",true);
-       dia_frame.setLayout(new BorderLayout());
+       // Two columns: each label beside its field, the buttons in the last row.
+       dia_frame.setLayout(new GridLayout(0, 2));
        // Creates the dialog's native peer before components are added.
        dia_frame.addNotify();
        setButton = new Button("Set");
        cancelButton = new Button("Cancel");
+       ActionListener relay = new ActionListener() {
+         public void actionPerformed(ActionEvent e) {
+           handleEvent(new Event(e.getSource(), Event.ACTION_EVENT, null));
+         }
+       };
+       setButton.addActionListener(relay);
+       cancelButton.addActionListener(relay);
 
 
       // The fields start from their own literal strings, not from the static values above.
@@ -53,27 +63,26 @@ class Threshhold{
 
 
 
+         dia_frame.add(widthLabel);
+     dia_frame.add(widthField);
+         dia_frame.add(biaseRatioLabel);
+     dia_frame.add(biaseRatioField);
+         dia_frame.add(wasteRatioLabel);
+         dia_frame.add(wasteRatioField);
+         dia_frame.add(maxSeamLabel);
+         dia_frame.add(maxSeamField);
+
      dia_frame.add(setButton);
      dia_frame.add(cancelButton);
 
-     dia_frame.add(widthField);
-     dia_frame.add(biaseRatioField);
-         dia_frame.add(wasteRatioField);
-         dia_frame.add(maxSeamField);
-
-         dia_frame.add(widthLabel);
-         dia_frame.add(biaseRatioLabel);
-         dia_frame.add(wasteRatioLabel);
-         dia_frame.add(maxSeamLabel);
-
 
        // The dialog is modal, so show blocks until it is dismissed.
+       dia_frame.pack();
        dia_frame.show();
 
   }
     /**
-     * Returns true for every event, reporting each as handled; WINDOW_DESTROY gets no further
-     * action here.
+     * Returns true for every event, reporting each as handled; WINDOW_DESTROY closes the dialog.
      */
     public boolean handleEvent(Event evt){
 	if( (evt.id==Event.ACTION_EVENT) && (evt.target==cancelButton))
@@ -88,6 +97,7 @@ class Threshhold{
 	    }
 	if( evt.id==Event.WINDOW_DESTROY)
 	    {
+		dia_frame.dispose();
 		return true;
 	    }
 	return true;
