@@ -7,7 +7,6 @@
  * selection is cleared, observers are notified and the panel is repainted.
  */
 import java.awt.Graphics;
-import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
@@ -175,9 +174,7 @@ class RightController implements MouseListener, MouseMotionListener {
         if (mf.isSelected()) {
           // The menu is emptied and the resize item's earlier listeners dropped, so each click
           // offers this floor's items alone and a resize acts on this floor only.
-          m_popup.removeAll();
-          for (ActionListener listener : m_menuResize.getActionListeners())
-            m_menuResize.removeActionListener(listener);
+          RightClickController.clearMenu(m_popup);
           m_popup.add(m_menuResize);
           m_popup.add(m_menuRotate);
           m_popup.add(m_menuRemove);
