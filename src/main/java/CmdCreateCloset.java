@@ -42,9 +42,7 @@ class CmdCreateCloset implements ActionListener, Observer
             {
                 // The new project is named from the untitled text plus the text-file suffix; on
                 // ServerException a message is printed and nothing is created.
-                floor_project = (m_global_env.getMCServer()).newFloorProject(new StringBuffer().append(ConstantString.UNTITLED)
-                                                                             .append(ConstantString.TEXT_FILE_POSFIX)
-                                                                             .toString());
+                floor_project = m_global_env.getMCServer().newFloorProject(ConstantString.UNTITLED + ConstantString.TEXT_FILE_POSFIX);
             }
             catch (ServerException ex)
             {

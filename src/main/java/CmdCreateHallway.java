@@ -45,9 +45,7 @@ class CmdCreateHallway implements ActionListener, Observer
             try
             {
                 // On ServerException a message is printed and nothing is created.
-                floor_project = (m_global_env.getMCServer()).newFloorProject(new StringBuffer().append(ConstantString.UNTITLED)
-                                                                             .append(ConstantString.TEXT_FILE_POSFIX)
-                                                                             .toString());
+                floor_project = m_global_env.getMCServer().newFloorProject(ConstantString.UNTITLED + ConstantString.TEXT_FILE_POSFIX);
             }
             catch (ServerException ex)
             {

@@ -42,9 +42,7 @@ class CmdCreateLanding implements ActionListener, Observer
             {
                 // The project name joins the untitled text and the text-file suffix; if the server
                 // throws, a message is printed and nothing is created.
-                floor_project = (m_global_env.getMCServer()).newFloorProject(new StringBuffer().append(ConstantString.UNTITLED)
-                                                                             .append(ConstantString.TEXT_FILE_POSFIX)
-                                                                             .toString());
+                floor_project = m_global_env.getMCServer().newFloorProject(ConstantString.UNTITLED + ConstantString.TEXT_FILE_POSFIX);
             }
             catch (ServerException ex)
             {

@@ -36,9 +36,7 @@ class CmdCreateMainFloor implements ActionListener, Observer
             {
                 // If the server throws ServerException, a message is printed and nothing is
                 // created.
-                floor_project = (m_global_env.getMCServer()).newFloorProject(new StringBuffer().append(ConstantString.UNTITLED)
-                                                                             .append(ConstantString.TEXT_FILE_POSFIX)
-                                                                             .toString());
+                floor_project = m_global_env.getMCServer().newFloorProject(ConstantString.UNTITLED + ConstantString.TEXT_FILE_POSFIX);
             }
             catch (ServerException ex)
             {

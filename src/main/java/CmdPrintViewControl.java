@@ -43,8 +43,8 @@ class CmdPrintViewControl extends Area
     public int print(java.awt.Graphics g, PageFormat pf, int pi)
         throws PrinterException
     {
-        System.err.println(new StringBuffer().append("m_scale in cmd is ").append(m_global_env.getScale()).toString());
-        System.err.println(new StringBuffer().append("page index is ").append(pi).toString());
+        System.err.println("m_scale in cmd is " + m_global_env.getScale());
+        System.err.println("page index is " + pi);
         Graphics2D g2 = (Graphics2D)g;
 
 
@@ -59,8 +59,8 @@ class CmdPrintViewControl extends Area
         int height =0;
         GlobalEnv.DRAWING_PANEL.getBounds();
 
-        System.err.println(new StringBuffer().append("page width is ").append(Pwidth).toString());
-        System.err.println(new StringBuffer().append("page height is ").append(Pheight).toString());
+        System.err.println("page width is " + Pwidth);
+        System.err.println("page height is " + Pheight);
 
 
         //get maxX and maxY on the screen, not on the page
@@ -69,9 +69,9 @@ class CmdPrintViewControl extends Area
         m_global_env.getCurrentFloorProject().boundingRectangle(myrect);
         width = myrect.width+5;
         height = myrect.height+1;
-        System.err.println(new StringBuffer().append("MaxX in print is ").append(width).toString());
-        System.err.println(new StringBuffer().append("MaxY in print is ").append(height).toString());
-        System.err.println(new StringBuffer().append("reportheight is ").append(reportHeight).toString());
+        System.err.println("MaxX in print is " + width);
+        System.err.println("MaxY in print is " + height);
+        System.err.println("reportheight is " + reportHeight);
 
         // A report taller than the plan sets the printed height.
         if(reportHeight>height) height=reportHeight;
@@ -79,8 +79,8 @@ class CmdPrintViewControl extends Area
 
         int PW = (int)GlobalEnv.DRAWING_PANEL.getPreferredSize().getWidth();
         int PH = (int)GlobalEnv.DRAWING_PANEL.getPreferredSize().getHeight();
-        System.err.println(new StringBuffer().append("panelWidth in print is ").append(PW).toString());
-        System.err.println(new StringBuffer().append("panelHeight in print is ").append(PH).toString());
+        System.err.println("panelWidth in print is " + PW);
+        System.err.println("panelHeight in print is " + PH);
 
         // The extent never exceeds the panel's preferred size, so a zero-sized panel yields no
         // pages below.
@@ -97,18 +97,18 @@ class CmdPrintViewControl extends Area
         int YpageNumber = (int)Math.ceil(height*scale/Pheight);
         int PageNumber = XpageNumber*YpageNumber;
 
-        System.err.println(new StringBuffer().append("scale in print is").append(scale).toString());
-        System.err.println(new StringBuffer().append("XPageNumber ").append(XpageNumber).toString());
-        System.err.println(new StringBuffer().append("YPageNumber ").append(YpageNumber).toString());
-        System.err.println(new StringBuffer().append("PageNumber ").append(PageNumber).toString());
+        System.err.println("scale in print is" + scale);
+        System.err.println("XPageNumber " + XpageNumber);
+        System.err.println("YPageNumber " + YpageNumber);
+        System.err.println("PageNumber " + PageNumber);
 
 
         if (pi >= PageNumber) {
             return NO_SUCH_PAGE;
         }
 
-        System.err.println(new StringBuffer().append("getImagebleX is ").append(pf.getImageableX()).toString());
-        System.err.println(new StringBuffer().append("getImagebleY is ").append(pf.getImageableY()).toString());
+        System.err.println("getImagebleX is " + pf.getImageableX());
+        System.err.println("getImagebleY is " + pf.getImageableY());
 
         // The origin moves to the printable area in page points before scaling, so the shift that
         // follows is in drawing units.
@@ -120,8 +120,8 @@ class CmdPrintViewControl extends Area
         // divided by it. In the example, page 1 is column 1, row 0, shifted left 1000 units.
         g2.translate(-(int) (pi%XpageNumber*scaledPwidth) , -(int) (pi/XpageNumber*scaledPheight)  );
 
-        System.err.println(new StringBuffer().append("(pi%XpageNumber)*Pwidth is ").append(pi%XpageNumber*Pwidth).toString());
-        System.err.println(new StringBuffer().append("(pi/XpageNumber)*Pheight is").append(pi/XpageNumber*Pheight).toString());
+        System.err.println("(pi%XpageNumber)*Pwidth is " + pi%XpageNumber*Pwidth);
+        System.err.println("(pi/XpageNumber)*Pheight is" + pi/XpageNumber*Pheight);
         int clipWidth = (int)scaledPwidth;
         int clipHeight = (int)scaledPheight;
 

@@ -22,12 +22,12 @@ class CmdProjectInfo
             return;
         }
         String  proj_info=m_global_env.getCurrentFloorProject().getProjectInfo();
-        System.err.println(new StringBuffer().append("Proj_info=").append(proj_info).toString());
+        System.err.println("Proj_info=" + proj_info);
         ProjectInfoDialog pid= new ProjectInfoDialog(
 		GlobalEnv.BASE_FRAME, true,
 		proj_info);
 	pid.show();
-	System.err.println(new StringBuffer().append("Proj_info=").append(pid.getProjectInfo()).toString());
+	System.err.println("Proj_info=" + pid.getProjectInfo());
 	// Without an update request, the edited text is discarded.
 	if (pid.updateProjectInfo()) {
 	proj_info=pid.getProjectInfo();

@@ -21,7 +21,7 @@ class CmdSaveProject
 	FloorProject  proj;
         proj = m_global_env.getCurrentFloorProject();
 	String filename=proj.getName();
-        System.err.println(new StringBuffer().append("Save as file=").append(filename).toString());
+        System.err.println("Save as file=" + filename);
         // A project without a name is not saved.
         if(filename == null)
 	      return;      

@@ -30,8 +30,8 @@ class CmdSaveProjectAsTextFile
 	else
 	   file_dialog.setFile(proj.getName() + ConstantString.TEXT_FILE_POSFIX);
         file_dialog.show();
-        System.err.println(new StringBuffer().append("Save as file=").append(file_dialog.getFile()).toString());
-        System.err.println(new StringBuffer().append("Save in directory=").append(file_dialog.getDirectory()).toString());
+        System.err.println("Save as file=" + file_dialog.getFile());
+        System.err.println("Save in directory=" + file_dialog.getDirectory());
 	String filename=file_dialog.getFile();
 	// A null file name means the dialog was cancelled, so nothing is saved or changed.
 	if(filename == null){

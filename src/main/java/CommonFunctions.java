@@ -33,7 +33,7 @@ class CommonFunctions
         floor_project = global_env.getMCServer().newFloorProject(projName);
         if(!floor_project.loadFromTextFile(projName))
         {
-                System.err.println(new StringBuffer().append("can't load ").append(projName).toString());
+                System.err.println("can't load " + projName);
                 return;
         }
       } catch (ServerException sException) {
