@@ -65,7 +65,7 @@ class CmdCreateRoom implements ActionListener, Observer {
 			float height = Float.valueOf(wd.getHeightField()).floatValue();	
 			// Dialog sizes are multiplied by INPUT_SCALE before they reach the model; the room
 			// stays at reference 0,0 until the controller moves it.
-			m_room = fp.createRoom(((float) (width*ConstantNumber.INPUT_SCALE)),(float) (height*ConstantNumber.INPUT_SCALE), 0, 0);
+			m_room = fp.createRoom(width * ConstantNumber.INPUT_SCALE, height * ConstantNumber.INPUT_SCALE, 0, 0);
 
 		}
 

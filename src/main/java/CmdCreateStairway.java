@@ -65,7 +65,7 @@ class CmdCreateStairway implements ActionListener, Observer {
 
 		// Width and height are scaled by INPUT_SCALE, the step count is passed unscaled, and the
 		// stairway starts at 0,0.
-		m_stairway = fp.createStairway(((float) (width*ConstantNumber.INPUT_SCALE)),(float) (height*ConstantNumber.INPUT_SCALE), steps, 0, 0);
+		m_stairway = fp.createStairway(width * ConstantNumber.INPUT_SCALE, height * ConstantNumber.INPUT_SCALE, steps, 0, 0);
 
 		m_global_env.removeAllListeners();
 		LocationController lc = new LocationController(m_global_env);		

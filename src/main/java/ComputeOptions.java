@@ -116,7 +116,7 @@ public class ComputeOptions extends JDialog {
 		
 		// The material list is read only after joinThread returns.
 		m_global_env.getMCServer().joinThread();
-		m_current_material = (Material)(m_global_env.getCurrentFloorProject().getMaterialList()).at(0);
+		m_current_material = m_global_env.getCurrentFloorProject().getMaterialList().at(0);
 		
 		
 	}
@@ -263,7 +263,7 @@ public class ComputeOptions extends JDialog {
 	 */
 	void materialList_MouseClick(MouseEvent e) {
 		m_global_env.getMCServer().joinThread();
-		m_current_material = (Material)(m_global_env.getCurrentFloorProject().getMaterialList()).at(0);
+		m_current_material = m_global_env.getCurrentFloorProject().getMaterialList().at(0);
 		try{
 			seamControlSlider.setValue(m_current_material.getMaxSeam());
 		}

@@ -19,7 +19,7 @@ class Draw_Project{
 		draw_project.showDimensioning(draw_project.getDimensionDisplay());
 		draw_project.showMaterialCutMatching(draw_project.getLinkageDisplay());
 		// With no material there is no estimate; the project stays as laid out above.
-		Material i_mat = (Material)(draw_project.getMaterialList()).at(0);
+		Material i_mat = draw_project.getMaterialList().at(0);
 		if (i_mat == null)
 			return;
 		// Seams pass through Float, so a stored "3.0" still becomes 3.
@@ -90,10 +90,10 @@ class Draw_Project{
 		GlobalEnv.DRAWING_PANEL.repaint();
 		draw_project.setEstimated("Yes");
 		draw_project.setDirection(direction);
-		draw_project.setBiaseRatio(java.lang.Float.toString(picked_manager.getMaterial().getBiaseRatio()));
-		draw_project.setMatWidth(java.lang.Float.toString(picked_manager.getMaterialWidth()));
-		draw_project.setSeams(java.lang.Integer.toString(picked_manager.getMaterial().getMaxSeam()));
-		String tmp_string = java.lang.String.valueOf(picked_manager.getLinearLength()/ConstantNumber.INPUT_SCALE);
+		draw_project.setBiaseRatio(Float.toString(picked_manager.getMaterial().getBiaseRatio()));
+		draw_project.setMatWidth(Float.toString(picked_manager.getMaterialWidth()));
+		draw_project.setSeams(Integer.toString(picked_manager.getMaterial().getMaxSeam()));
+		String tmp_string = String.valueOf(picked_manager.getLinearLength()/ConstantNumber.INPUT_SCALE);
 		// Truncates rather than rounds to one decimal: "123.456" has '.' at 3, so substring(0,5)
 		// gives "123.4".
 		draw_project.setLinearLength(tmp_string.substring(0,tmp_string.indexOf('.')+2));
@@ -102,17 +102,17 @@ class Draw_Project{
 		// divides by 9. Length 1200 and width 120 give 144000/900 = "160.0" for GB&US and
 		// 144000/100 = "1440.0" otherwise.
 		if (i_mat.getMeasureSys().equals("GB&US")){
-			tmp_string = java.lang.String.valueOf(picked_manager.getLinearLength()*
+			tmp_string = String.valueOf(picked_manager.getLinearLength()*
 			picked_manager.getMaterialWidth()/(ConstantNumber.INPUT_SCALE*ConstantNumber.INPUT_SCALE*9f) );
 			draw_project.setMatYard(tmp_string.substring(0,tmp_string.indexOf('.')+2));
-			tmp_string = java.lang.String.valueOf(picked_manager.area()/(ConstantNumber.INPUT_SCALE*ConstantNumber.INPUT_SCALE*9f) );
+			tmp_string = String.valueOf(picked_manager.area()/(ConstantNumber.INPUT_SCALE*ConstantNumber.INPUT_SCALE*9f) );
 			draw_project.setFloorArea(tmp_string.substring(0,tmp_string.indexOf('.')+2));
 		}
 		else{
-			tmp_string = java.lang.String.valueOf(picked_manager.getLinearLength()*
+			tmp_string = String.valueOf(picked_manager.getLinearLength()*
 			picked_manager.getMaterialWidth()/(ConstantNumber.INPUT_SCALE*ConstantNumber.INPUT_SCALE) );
 			draw_project.setMatYard(tmp_string.substring(0,tmp_string.indexOf('.')+2));
-			tmp_string = java.lang.String.valueOf(picked_manager.area()/(ConstantNumber.INPUT_SCALE*ConstantNumber.INPUT_SCALE) );
+			tmp_string = String.valueOf(picked_manager.area()/(ConstantNumber.INPUT_SCALE*ConstantNumber.INPUT_SCALE) );
 			draw_project.setFloorArea(tmp_string.substring(0,tmp_string.indexOf('.')+2));
 
 		}

@@ -96,9 +96,9 @@ public class ExitPromptDialog extends JDialog {
          * Show the current dialog in center of the parent frame.
          */
     public void showCentered() {
-        // The parent must be a JFrame that is showing on screen: the cast fails otherwise, and
-        // getLocationOnScreen throws for a component that is not shown.
-        Component parent = (JFrame)this.getParent();
+        // The parent must be showing on screen: getLocationOnScreen throws for a component that
+        // is not shown.
+        Component parent = this.getParent();
         Dimension dim_parent = parent.getSize();
         Point pos = parent.getLocationOnScreen();
         Dimension dim = getSize();

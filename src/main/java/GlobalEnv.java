@@ -192,7 +192,7 @@ public class GlobalEnv implements Observer
 			for( int i = 0; i < 5; i++)
 			{
 				if(prop.getProperty("FILE" + i) != null)
-					m_recent_accessed_list.add((String)prop.getProperty("FILE" + i));
+					m_recent_accessed_list.add(prop.getProperty("FILE" + i));
 			}
 		}
 		catch (IOException iox) {
@@ -212,9 +212,9 @@ public class GlobalEnv implements Observer
 		{
 			// Only the first match is removed, and break ends the scan because the list has just
 			// changed.
-			if(fileFullName.equals((String)m_recent_accessed_list.at(i)))
+			if(fileFullName.equals(m_recent_accessed_list.at(i)))
 			{
-				m_recent_accessed_list.remove((String)m_recent_accessed_list.at(i));
+				m_recent_accessed_list.remove(m_recent_accessed_list.at(i));
 				break;
 			}
 		}
@@ -223,7 +223,7 @@ public class GlobalEnv implements Observer
 		// so the entry at 0 goes, leaving four before the new name makes five again; with four or
 		// fewer the bound is 0 or less and nothing is removed.
 		for( i = 0; i < m_recent_accessed_list.size()-cap+1; i++)
-			m_recent_accessed_list.remove((String)m_recent_accessed_list.at(i));
+			m_recent_accessed_list.remove(m_recent_accessed_list.at(i));
             
 		m_recent_accessed_list.add(fileFullName);
 	}

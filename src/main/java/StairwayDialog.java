@@ -103,7 +103,7 @@ boolean fComponentsAdjusted = false;
  */
 public  StairwayDialog (JFrame parent,String title, boolean modal)
 {
-	this(parent, modal, 10, (float) 4.0, (float) 3.0);
+	this(parent, modal, 10, 4.0f, 3.0f);
 	setTitle (title);
 
 }

@@ -228,7 +228,7 @@ public class WidthHeightDialog extends JDialog {
    */
   public void showCentered() {
 
-         Component parent = (JFrame) getParent();
+         Component parent = getParent();
          Dimension parentSize = parent.getSize();
          Point p = parent.getLocationOnScreen();
 
