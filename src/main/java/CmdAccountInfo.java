@@ -18,7 +18,6 @@ class CmdAccountInfo implements ActionListener {
 
 
         CmdAccountInfo(GlobalEnv global_env) {
-             super();
             m_global_env = global_env;
         }
 

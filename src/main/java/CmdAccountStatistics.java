@@ -13,7 +13,6 @@ class CmdAccountStatistics  implements ActionListener {
 
 
         CmdAccountStatistics(GlobalEnv global_env) {
-             super();
             m_global_env = global_env;
         }
 

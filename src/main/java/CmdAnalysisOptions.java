@@ -10,7 +10,6 @@ class CmdAnalysisOptions implements ActionListener {
 
 
         CmdAnalysisOptions(GlobalEnv global_env) {
-             super();
             m_global_env = global_env;
         }
 

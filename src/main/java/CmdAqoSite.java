@@ -11,7 +11,6 @@ class CmdAqoSite implements ActionListener {
     BrowserControl m_bctr;
 
     CmdAqoSite(GlobalEnv global_env) {
-         super();
         m_global_env = global_env;
         m_bctr = new BrowserControl();
     }

@@ -25,7 +25,6 @@ class CmdComputeCarpetOption implements ActionListener {
     private boolean m_vertical_decomp;
 
     CmdComputeCarpetOption(GlobalEnv global_env, String dir) {
-        super();
         m_global_env = global_env;
         m_direction = dir; 
     }

@@ -18,7 +18,6 @@ class CmdComputeCarpetWithAllMaterial implements ActionListener {
     private boolean m_vertical_decomp;
 
     CmdComputeCarpetWithAllMaterial(GlobalEnv global_env) {
-        super();
         m_global_env = global_env;
         // Both flags start true and nothing in this class changes them, so every manager keeps its
         // default direction and decomposition.
@@ -65,7 +64,6 @@ class CmdComputeCarpetWithAllMaterial implements ActionListener {
                 layout_index++;
                 v.addObserver(rm);
             } 
-            else continue;
         }
         GlobalEnv.DRAWING_PANEL.repaint();
     }

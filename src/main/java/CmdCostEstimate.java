@@ -15,7 +15,6 @@ class CmdCostEstimate implements ActionListener {
     private GlobalEnv m_global_env;
 
     CmdCostEstimate(GlobalEnv global_env) {
-        super();
         m_global_env = global_env;
     }
 

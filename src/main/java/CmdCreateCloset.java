@@ -29,7 +29,6 @@ class CmdCreateCloset implements ActionListener, Observer
 
     CmdCreateCloset(GlobalEnv global_env)
     {
-        super();
         m_global_env = global_env;
     }
 

@@ -33,7 +33,6 @@ class CmdCreateHallway implements ActionListener, Observer
 
     CmdCreateHallway(GlobalEnv global_env)
     {
-        super();
         m_global_env = global_env;
     }
 

@@ -29,7 +29,6 @@ class CmdCreateLanding implements ActionListener, Observer
     Landing m_landing;
     CmdCreateLanding(GlobalEnv global_env)
     {
-        super();
         m_global_env = global_env;
     }
 

@@ -23,7 +23,6 @@ class CmdCreateMainFloor implements ActionListener, Observer
 
     CmdCreateMainFloor(GlobalEnv global_env)
     {
-        super();
         m_global_env = global_env;
     }
 

@@ -82,7 +82,7 @@ class CmdLoadProjectDirect implements ActionListener {
 			// "Yes" draws the project through Draw_Project; any other value only clears the mouse
 			// listeners.
 			if(fpj.getEstimated().equals("Yes")){
-				final Draw_Project  open_project = new Draw_Project(m_global_env, fpj, vc);
+				new Draw_Project(m_global_env, fpj, vc);
 			}else{
 				m_global_env.removeAllListeners();
 			}

@@ -33,8 +33,7 @@ class CmdLoadProjectFromTextFile implements ActionListener {
 		// returns null on cancel.
 		fd.show();
 
-		String file_name = null;
-		file_name = fd.getFile();
+		String file_name = fd.getFile();
 		if(file_name == null) {
 			return;
 		}
@@ -94,7 +93,7 @@ class CmdLoadProjectFromTextFile implements ActionListener {
 			}
 			
 			if(fpj.getEstimated().equals("Yes")){
-				final Draw_Project  open_project = new Draw_Project(m_global_env, fpj, vc);
+				new Draw_Project(m_global_env, fpj, vc);
 			} else{
 				m_global_env.removeAllListeners();
 			}		

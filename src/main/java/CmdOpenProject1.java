@@ -37,9 +37,7 @@ class CmdOpenProject1
         CommonFunctions.makeCurrent(floor_project, m_global_env);
         GlobalEnv.DRAWING_PANEL.repaint();
 	m_global_env.hasCurrentProjectMenuContextUpdate();
-        String date;
-
-        date = m_global_env.getCurrentFloorProject().getCreatedDate();
+        String date = m_global_env.getCurrentFloorProject().getCreatedDate();
         if(m_global_env.getFloorProViewer()==false)
 		GlobalEnv.BASE_FRAME.setTitle(ConstantString.PRODUCT_NAME +
                                       m_proj_name + " " +

@@ -7,17 +7,13 @@
 import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.geom.Area;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
-import java.awt.print.PrinterJob;
-
-import javax.swing.JFrame;
 
 import mc.model.BoundingRectangle;
 
-class CmdPrintViewControl extends Area
+class CmdPrintViewControl
     implements ActionListener, Printable
 {
 
@@ -28,10 +24,7 @@ class CmdPrintViewControl extends Area
 
     public void actionPerformed(ActionEvent e)
     {
-        JFrame frame = GlobalEnv.BASE_FRAME;
-        PrinterJob printjob = PrinterJob.getPrinterJob();
-
-        PrintPreview  preview = new PrintPreview(this, "Print Preview", 1, m_global_env);
+        new PrintPreview(this, "Print Preview", 1, m_global_env);
 
     }
 
@@ -57,7 +50,6 @@ class CmdPrintViewControl extends Area
         double scaledPwidth=pf.getImageableWidth()/scale;
         int width = 0;
         int height =0;
-        GlobalEnv.DRAWING_PANEL.getBounds();
 
         System.err.println("page width is " + Pwidth);
         System.err.println("page height is " + Pheight);

@@ -18,12 +18,10 @@ class CmdReadMe
     public void actionPerformed(ActionEvent e)
     {
      	try {
-            String readme=("readme.txt");
-            String s =
-            System.getProperty("java.home");
+            String readme="readme.txt";
 
             String notepad="notepad " + readme ;
-            Process process = Runtime.getRuntime().exec(notepad);
+            Runtime.getRuntime().exec(notepad);
 
 		} catch (Exception ex) {
 		    System.err.println("Error launching Readme.txt");

@@ -13,10 +13,6 @@ import mc.model.ServerException;
 class CommonFunctions
 {
 
-    CommonFunctions()
-    {
-    }
-
     /**
      * A null name does nothing. A ServerException or a false result from loadFromTextFile is
      * logged and returns before the view or the current project changes.

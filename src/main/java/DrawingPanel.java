@@ -39,8 +39,6 @@ class DrawingPanel extends JPanel {
     GlobalEnv env = m_view_control.getGlobalEnv();
     FloorProject pl = env.getCurrentFloorProject();
     Dimension screen_size = Toolkit.getDefaultToolkit().getScreenSize();
-    int lr_width = 1000;
-    int lr_height = 1000;
 	//draw grid
 	int grid_width=50, grid_height=50;
 	//draw horizontal lines

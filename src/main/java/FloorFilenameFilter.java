@@ -6,10 +6,6 @@ import java.io.FilenameFilter;
 
 class FloorFilenameFilter implements FilenameFilter {
 
-    FloorFilenameFilter() {
-        super();
-    }
-
     public boolean accept(File dir, String name) {
         return name.endsWith( ConstantString.TEXT_FILE_POSFIX );
     }

@@ -10,10 +10,6 @@ public class ViewControl extends Observable implements Observer {
 
   GlobalEnv m_global_env;
 
-  ViewControl ()
-  {
-	super ();
-  }
   void setGlobalEnv (GlobalEnv env) {
    m_global_env = env ;
   }
