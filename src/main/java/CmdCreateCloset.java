@@ -83,11 +83,11 @@ class CmdCreateCloset implements ActionListener, Observer
         // Earlier controllers are removed first, so only the new LocationController reacts to the
         // mouse.
         m_global_env.removeAllListeners();
-        LocationController mainfloor_controller = new LocationController(m_global_env);
-        m_global_env.addMouseListener(mainfloor_controller);
-        m_global_env.addMouseMotionListener(mainfloor_controller);
+        LocationController location_controller = new LocationController(m_global_env);
+        m_global_env.addMouseListener(location_controller);
+        m_global_env.addMouseMotionListener(location_controller);
 
-        mainfloor_controller.addObserver(this);
+        location_controller.addObserver(this);
     }
 
     public void update(Observable ob, Object obj)

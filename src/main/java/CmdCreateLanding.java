@@ -83,11 +83,11 @@ class CmdCreateLanding implements ActionListener, Observer
         // Removing the previous listeners first keeps an earlier placement or drawing controller
         // from handling the same mouse events.
         m_global_env.removeAllListeners();
-        LocationController mainfloor_controller = new LocationController(m_global_env);
-        m_global_env.addMouseListener(mainfloor_controller);
-        m_global_env.addMouseMotionListener(mainfloor_controller);
+        LocationController location_controller = new LocationController(m_global_env);
+        m_global_env.addMouseListener(location_controller);
+        m_global_env.addMouseMotionListener(location_controller);
 
-        mainfloor_controller.addObserver(this);
+        location_controller.addObserver(this);
     }
 
     public void update(Observable ob, Object obj)

@@ -15,8 +15,8 @@ class CmdEditDelete implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		m_global_env.removeAllListeners();
-		DeleteController lc = new DeleteController(m_global_env);		
-		m_global_env.addMouseListener(lc);
-		m_global_env.addMouseMotionListener(lc);
+		DeleteController delete_controller = new DeleteController(m_global_env);		
+		m_global_env.addMouseListener(delete_controller);
+		m_global_env.addMouseMotionListener(delete_controller);
 	}
 }

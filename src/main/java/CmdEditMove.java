@@ -15,8 +15,8 @@ class CmdEditMove implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		m_global_env.removeAllListeners();
-		MoveController lc = new MoveController(m_global_env);		
-		m_global_env.addMouseListener(lc);
-		m_global_env.addMouseMotionListener(lc);
+		MoveController move_controller = new MoveController(m_global_env);		
+		m_global_env.addMouseListener(move_controller);
+		m_global_env.addMouseMotionListener(move_controller);
 	}
 }

@@ -15,8 +15,8 @@ class CmdEditResize implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		m_global_env.removeAllListeners();
-		ResizeController lc = new ResizeController(m_global_env);		
-		m_global_env.addMouseListener(lc);
-		m_global_env.addMouseMotionListener(lc);
+		ResizeController resize_controller = new ResizeController(m_global_env);		
+		m_global_env.addMouseListener(resize_controller);
+		m_global_env.addMouseMotionListener(resize_controller);
 	}
 }

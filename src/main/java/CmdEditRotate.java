@@ -15,8 +15,8 @@ class CmdEditRotate implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		m_global_env.removeAllListeners();
-		RotateController lc = new RotateController(m_global_env);		
-		m_global_env.addMouseListener(lc);
-		m_global_env.addMouseMotionListener(lc);
+		RotateController rotate_controller = new RotateController(m_global_env);		
+		m_global_env.addMouseListener(rotate_controller);
+		m_global_env.addMouseMotionListener(rotate_controller);
 	}
 }

@@ -62,9 +62,9 @@ class DrawingPanel extends JPanel {
 	MouseMotionListener[] ml =this. getListeners(MouseMotionListener.class);   
     //add controllers in case no listener exists;
     if (pl != null&&(l.length==0||ml.length==0)){
-      MoveController select_cont = new MoveController(env);
-      env.addMouseListener( select_cont );
-      env.addMouseMotionListener( select_cont);
+      MoveController move_cont = new MoveController(env);
+      env.addMouseListener( move_cont );
+      env.addMouseMotionListener( move_cont);
       RightClickController rightclick_cont = new RightClickController( env );
       env.addMouseListener( rightclick_cont );
       env.addMouseMotionListener( rightclick_cont );
