@@ -40,31 +40,31 @@ public class ComputeOptions extends JDialog {
 		// widgets keep this area inside the frame.
 		setSize(409,180);
 		setVisible(false);
-		label4 = new javax.swing.JLabel("Measure System");
-		label4.setBounds(12,12,96,25);
-		getContentPane().add(label4);
+		measureSysLabel = new javax.swing.JLabel("Measure System");
+		measureSysLabel.setBounds(12,12,96,25);
+		getContentPane().add(measureSysLabel);
 		String tmp_string = m_global_env.getCurrentFloorProject( ).getMeasureSys();
-		MeasureSys = new javax.swing.JComboBox();
-		MeasureSys.addItem("GB&US");
-		MeasureSys.addItem("Metric");
+		measureSysBox = new javax.swing.JComboBox();
+		measureSysBox.addItem("GB&US");
+		measureSysBox.addItem("Metric");
 		// A stored value other than "GB&US" or "Metric" is ignored by the non-editable combo box,
 		// which then stays on its first item.
-		MeasureSys.setSelectedItem(tmp_string);
-		MeasureSys.setBounds(120,12,120,24);
-		getContentPane().add(MeasureSys);
+		measureSysBox.setSelectedItem(tmp_string);
+		measureSysBox.setBounds(120,12,120,24);
+		getContentPane().add(measureSysBox);
 		
-		label3 = new javax.swing.JLabel("Biase Ratio");
-		label3.setBounds(12,48,96,25);
-		getContentPane().add(label3);
+		biaseRatioLabel = new javax.swing.JLabel("Biase Ratio");
+		biaseRatioLabel.setBounds(12,48,96,25);
+		getContentPane().add(biaseRatioLabel);
 		tmp_string = m_global_env.getCurrentFloorProject( ).getBiaseRatio();
 		biaseRatioField = new javax.swing.JTextField();
 		biaseRatioField.setText(tmp_string);
 		biaseRatioField.setBounds(120,48,63,24);
 		getContentPane().add(biaseRatioField);
 		
-		label2 = new javax.swing.JLabel("Material Width");
-		label2.setBounds(204,48,84,25);
-		getContentPane().add(label2);
+		materialWidthLabel = new javax.swing.JLabel("Material Width");
+		materialWidthLabel.setBounds(204,48,84,25);
+		getContentPane().add(materialWidthLabel);
 		// The stored width is in internal units, so a stored "120.0" shows as 12.0; non-numeric
 		// stored text throws NumberFormatException here.
 		tmp_string = Float.toString((Float.valueOf(m_global_env.getCurrentFloorProject( ).getMatWidth()).floatValue())/ConstantNumber.INPUT_SCALE);
@@ -73,9 +73,9 @@ public class ComputeOptions extends JDialog {
 		materialWidthField.setBounds(300,48,63,24);
 		getContentPane().add(materialWidthField);
 		
-		label1 = new javax.swing.JLabel("Global Seam");
-		label1.setBounds(12,84,84,25);
-		getContentPane().add(label1);
+		seamLabel = new javax.swing.JLabel("Global Seam");
+		seamLabel.setBounds(12,84,84,25);
+		getContentPane().add(seamLabel);
 		tmp_string = m_global_env.getCurrentFloorProject( ).getSeams();
 		System.err.println("tmp_string is" + tmp_string);
 		// Seams are stored 1-based and the slider is 0-based: stored "3" gives 2, and Ok adds the
@@ -93,12 +93,12 @@ public class ComputeOptions extends JDialog {
 		seamControlSlider.setBounds(108,84,168,50);
 		getContentPane().add(seamControlSlider);
 		
-		Ok = new javax.swing.JButton();
-		Ok.setActionCommand("button");
-		Ok.setText("Ok");
-		Ok.setBounds(40,150,100,25);
-		Ok.setBackground(java.awt.Color.lightGray);
-		getContentPane().add(Ok);
+		okButton = new javax.swing.JButton();
+		okButton.setActionCommand("button");
+		okButton.setText("Ok");
+		okButton.setBounds(40,150,100,25);
+		okButton.setBackground(java.awt.Color.lightGray);
+		getContentPane().add(okButton);
 		
 		cancelButton = new javax.swing.JButton();
 		cancelButton.setActionCommand("button");
@@ -110,7 +110,7 @@ public class ComputeOptions extends JDialog {
 		setTitle("ComputeOptions");
 		addWindowListener(new SymWindow(this));
 		SymMouse aSymMouse = new SymMouse(this);
-		Ok.addMouseListener(aSymMouse);
+		okButton.addMouseListener(aSymMouse);
 		cancelButton.addMouseListener(aSymMouse);
 		showCentered();
 		
@@ -176,17 +176,17 @@ public class ComputeOptions extends JDialog {
 	 * Field initialisers run before the constructor body, which replaces these widgets;
 	 * maxWasteRatioField keeps its initial instance.
 	 */
-	javax.swing.JLabel label1 = new javax.swing.JLabel();
-	javax.swing.JLabel label2 = new javax.swing.JLabel();
-	javax.swing.JLabel label3 = new javax.swing.JLabel();
-	javax.swing.JLabel label4 = new javax.swing.JLabel();
-	javax.swing.JComboBox MeasureSys = new javax.swing.JComboBox();
+	javax.swing.JLabel seamLabel = new javax.swing.JLabel();
+	javax.swing.JLabel materialWidthLabel = new javax.swing.JLabel();
+	javax.swing.JLabel biaseRatioLabel = new javax.swing.JLabel();
+	javax.swing.JLabel measureSysLabel = new javax.swing.JLabel();
+	javax.swing.JComboBox measureSysBox = new javax.swing.JComboBox();
 	javax.swing.JSlider seamControlSlider = new javax.swing.JSlider();
 	
 	javax.swing.JTextField materialWidthField = new javax.swing.JTextField();
 	javax.swing.JTextField biaseRatioField = new javax.swing.JTextField();
 	javax.swing.JTextField maxWasteRatioField = new javax.swing.JTextField();
-	javax.swing.JButton Ok = new  javax.swing.JButton();
+	javax.swing.JButton okButton = new  javax.swing.JButton();
 	javax.swing.JButton cancelButton = new javax.swing.JButton();
 
 	class SymWindow extends WindowAdapter{
@@ -217,7 +217,7 @@ public class ComputeOptions extends JDialog {
 		}
 		public void mouseClicked(MouseEvent e) {
 			Object object = e.getSource();
-			if( object == adaptee.Ok )
+			if( object == adaptee.okButton )
 				adaptee.okButton_MouseClick(e);
 			else if( object == adaptee.cancelButton)
 				adaptee.cancelButton_MouseClick(e);
@@ -237,9 +237,9 @@ public class ComputeOptions extends JDialog {
 			m_current_material.setBiaseRatio(Float.valueOf( biaseRatioField.getText( ) ).floatValue( ));
 		if( materialWidthField.getText( ) != null)
 			m_current_material.setMaterialWidth(Float.valueOf(materialWidthField.getText( )).floatValue()*ConstantNumber.INPUT_SCALE);
-		if( MeasureSys.getSelectedItem( ) != null) {
-			System.err.println("measure sys is " + MeasureSys.getSelectedItem( ).toString( ));
-			m_current_material.setMeasureSys(MeasureSys.getSelectedItem( ).toString( ));
+		if( measureSysBox.getSelectedItem( ) != null) {
+			System.err.println("measure sys is " + measureSysBox.getSelectedItem( ).toString( ));
+			m_current_material.setMeasureSys(measureSysBox.getSelectedItem( ).toString( ));
 		}	
 			
 			String strSeam = Integer.toString(seamControlSlider.getValue()+1);
@@ -248,7 +248,7 @@ public class ComputeOptions extends JDialog {
 			String tmp_string = 
 			Float.toString(ConstantNumber.INPUT_SCALE * ( Float.valueOf(materialWidthField.getText( )).floatValue( ))); 
 			m_global_env.getCurrentFloorProject( ).setMatWidth (tmp_string);
-			m_global_env.getCurrentFloorProject( ).setMeasureSys (MeasureSys.getSelectedItem( ).toString( ));
+			m_global_env.getCurrentFloorProject( ).setMeasureSys (measureSysBox.getSelectedItem( ).toString( ));
 			m_global_env.getCurrentFloorProject( ).notifyOb( );
 			GlobalEnv.DRAWING_PANEL.repaint( );
 			setVisible(false);

@@ -116,13 +116,13 @@ JTextField stairwayStepField = new JTextField();
 JTextField stairwayNameField = new JTextField();
 
 
-JLabel label1 = new JLabel();
+JLabel stairwayLabel = new JLabel();
 
-JLabel label2 = new JLabel();
-JLabel label3 = new JLabel();
-JLabel label4 = new JLabel();
+JLabel lengthLabel = new JLabel();
+JLabel stepsLabel = new JLabel();
+JLabel nameLabel = new JLabel();
 
-JLabel label10 = new JLabel();
+JLabel widthLabel = new JLabel();
 JButton okButton = new JButton();
 JButton cancelButton = new JButton();
 
@@ -227,25 +227,21 @@ stairwayStepField.setText (Integer.toString (steps) );
 
 stairwayStepField.setBounds (144,48,65,26);
 
-label1.setText ("Stairway");
 getContentPane ().add (stairwayStepField);
 
-label1 = new JLabel ("Stairway");
-label1.setBounds (12,12,48,23);
-label2.setText ("Length");
-getContentPane ().add (label1);
-label2 = new JLabel ("Length");
-label2.setBounds (240,12,46,23);
-label3.setText ("Steps");
-getContentPane ().add (label2);
-label3 = new JLabel ("Steps");
-label3.setBounds (96,48,41,23);
-getContentPane ().add (label3);
+stairwayLabel = new JLabel ("Stairway");
+stairwayLabel.setBounds (12,12,48,23);
+getContentPane ().add (stairwayLabel);
+lengthLabel = new JLabel ("Length");
+lengthLabel.setBounds (240,12,46,23);
+getContentPane ().add (lengthLabel);
+stepsLabel = new JLabel ("Steps");
+stepsLabel.setBounds (96,48,41,23);
+getContentPane ().add (stepsLabel);
 
-label10.setText ("Width");
-label10 = new JLabel ("Width");
-label10.setBounds (96,12,36,22);
-getContentPane ().add (label10);
+widthLabel = new JLabel ("Width");
+widthLabel.setBounds (96,12,36,22);
+getContentPane ().add (widthLabel);
 okButton = new JButton ();
 okButton.setActionCommand ("button");
 okButton.setText ("OK");
@@ -299,7 +295,6 @@ stairwayStepField.setText (Integer.toString (steps) );
 
 stairwayStepField.setBounds (144,48,65,26);
 
-label1.setText ("Stairway");
 getContentPane ().add (stairwayStepField);
 
 stairwayNameField = new JTextField ();
@@ -310,27 +305,23 @@ getContentPane ().add (stairwayNameField);
 
 
 
-label1 = new JLabel ("Stairway");
-label1.setBounds (12,12,48,23);
-label2.setText ("Length");
-getContentPane ().add (label1);
-label2 = new JLabel ("Length");
-label2.setBounds (240,12,46,23);
-label3.setText ("Steps");
-getContentPane ().add (label2);
-label3 = new JLabel ("Steps");
-label3.setBounds (96,48,41,23);
-getContentPane ().add (label3);
+stairwayLabel = new JLabel ("Stairway");
+stairwayLabel.setBounds (12,12,48,23);
+getContentPane ().add (stairwayLabel);
+lengthLabel = new JLabel ("Length");
+lengthLabel.setBounds (240,12,46,23);
+getContentPane ().add (lengthLabel);
+stepsLabel = new JLabel ("Steps");
+stepsLabel.setBounds (96,48,41,23);
+getContentPane ().add (stepsLabel);
 
-label4 = new JLabel ("Label");
-label4.setText ("Label");
-label4.setBounds(240,48,41,23);
-getContentPane ().add (label4);
+nameLabel = new JLabel ("Label");
+nameLabel.setBounds(240,48,41,23);
+getContentPane ().add (nameLabel);
 
-label10.setText ("Width");
-label10 = new JLabel ("Width");
-label10.setBounds (96,12,36,22);
-getContentPane ().add (label10);
+widthLabel = new JLabel ("Width");
+widthLabel.setBounds (96,12,36,22);
+getContentPane ().add (widthLabel);
 okButton = new JButton ();
 okButton.setActionCommand ("button");
 okButton.setText ("OK");
