@@ -86,12 +86,12 @@ public class WidthHeightDialog extends JDialog {
     widthLabel.setText("Max Seams");
     getContentPane().add(widthLabel);
     widthLabel.setBounds(10,17,75,15);
-    getContentPane().add(maxTSeamTextField);
-    maxTSeamTextField.setBounds(85,13,100,22);
-    maxTSeamTextField.setEditable(false);
+    getContentPane().add(maxTSeamComboBox);
+    maxTSeamComboBox.setBounds(85,13,100,22);
+    maxTSeamComboBox.setEditable(false);
     // seam 3 selects index 2, which getSeam turns back into 3; values outside 0 to 10 make
     // JComboBox throw IllegalArgumentException.
-    maxTSeamTextField.setSelectedIndex(seam-1);
+    maxTSeamComboBox.setSelectedIndex(seam-1);
     getContentPane().add(okButton);
     okButton.setBackground(Color.lightGray);
     okButton.setBounds(41,45,70,23);
@@ -154,17 +154,17 @@ public class WidthHeightDialog extends JDialog {
       maxTSeamLabel.setText("MaxTseam:");
       getContentPane().add(maxTSeamLabel);
       maxTSeamLabel.setBounds(10,45,75,15);
-      getContentPane().add(maxTSeamTextField);
-      maxTSeamTextField.setBounds(85,42,90,22);
-      maxTSeamTextField.setSelectedIndex(seam-1);
+      getContentPane().add(maxTSeamComboBox);
+      maxTSeamComboBox.setBounds(85,42,90,22);
+      maxTSeamComboBox.setSelectedIndex(seam-1);
       switchSeamLabel.setText("Switch seam:");
       getContentPane().add(switchSeamLabel);
       switchSeamLabel.setBounds(185,17,75,15);
-      getContentPane().add(switchseambutton);
-      switchseambutton.setBounds(260,13,90,22);
+      getContentPane().add(switchSeamComboBox);
+      switchSeamComboBox.setBounds(260,13,90,22);
       // Index 1 is "No", so getSwitchSeam returns false unless the user changes it; the switchSeam
       // argument does not set this.
-      switchseambutton.setSelectedIndex(1);
+      switchSeamComboBox.setSelectedIndex(1);
       setTitle("Change Label and Seam");
     } else {
       widthLabel.setText("Width:");
@@ -193,17 +193,17 @@ public class WidthHeightDialog extends JDialog {
       maxTSeamLabel.setText("MaxTseam:");
       getContentPane().add(maxTSeamLabel);
       maxTSeamLabel.setBounds(185,17,75,15);
-      getContentPane().add(maxTSeamTextField);
-      maxTSeamTextField.setBounds(260,13,90,22);
-      maxTSeamTextField.setEditable(false);
-      maxTSeamTextField.setSelectedIndex(seam-1);
+      getContentPane().add(maxTSeamComboBox);
+      maxTSeamComboBox.setBounds(260,13,90,22);
+      maxTSeamComboBox.setEditable(false);
+      maxTSeamComboBox.setSelectedIndex(seam-1);
       switchSeamLabel.setText("Switch seam:");
       getContentPane().add(switchSeamLabel);
       switchSeamLabel.setBounds(185,45,75,15);
-      getContentPane().add(switchseambutton);
-      switchseambutton.setBounds(260,45,90,22);
-      switchseambutton.setEditable(false);
-      switchseambutton.setSelectedIndex(1);
+      getContentPane().add(switchSeamComboBox);
+      switchSeamComboBox.setBounds(260,45,90,22);
+      switchSeamComboBox.setEditable(false);
+      switchSeamComboBox.setSelectedIndex(1);
       setTitle("Change Size, Label and Seam");
     }
 
@@ -283,14 +283,14 @@ public class WidthHeightDialog extends JDialog {
    * Inverse of the constructors' seam-1: selected index 2 (shown as "3") returns 3.
    */
   public int getSeam() {
-    return maxTSeamTextField.getSelectedIndex()+1;
+    return maxTSeamComboBox.getSelectedIndex()+1;
   }
 
  /**
   * Index 0 is "Yes", so only that choice returns true.
   */
  public boolean getSwitchSeam() {
-    if(switchseambutton.getSelectedIndex()==0)
+    if(switchSeamComboBox.getSelectedIndex()==0)
       return true;
     return false;
   }
@@ -399,12 +399,12 @@ public class WidthHeightDialog extends JDialog {
    * Item order matters: getSwitchSeam treats index 0 as yes.
    */
   String[] yn = {"Yes", "No"};
-  JComboBox switchseambutton = new JComboBox(yn);
+  JComboBox switchSeamComboBox = new JComboBox(yn);
   JButton okButton = new JButton("Ok");
   JButton cancelButton = new JButton("Cancel");
   /**
    * Ten items, so the constructors accept seam 1 to 10 and getSeam returns 1 to 10.
    */
   String[] mts =  {"1","2","3","4","5","6","7","8","9","10" };
-  JComboBox maxTSeamTextField = new JComboBox(mts);
+  JComboBox maxTSeamComboBox = new JComboBox(mts);
 }

@@ -396,11 +396,11 @@ public class FloorProTest {
 		final StringBuilder shown = new StringBuilder();
 		int seam = room.getMaxTSeam();
 		answer((Consumer<Dialog>) d -> {
-			shown.append(((WidthHeightDialog) d).maxTSeamTextField.getSelectedItem());
+			shown.append(((WidthHeightDialog) d).maxTSeamComboBox.getSelectedItem());
 			((WidthHeightDialog) d).widthTextField.setText("20");
 			((WidthHeightDialog) d).nameTextField.setText("kitchen");
-			((WidthHeightDialog) d).maxTSeamTextField.setSelectedIndex(2);
-			((WidthHeightDialog) d).switchseambutton.setSelectedIndex(0);
+			((WidthHeightDialog) d).maxTSeamComboBox.setSelectedIndex(2);
+			((WidthHeightDialog) d).switchSeamComboBox.setSelectedIndex(0);
 		}, "Ok");
 		boolean side = room.getSwitchSeamSide();
 		choose(MenuString.EDIT, MenuString.EDIT_RESIZE);
