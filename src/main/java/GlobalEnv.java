@@ -76,7 +76,7 @@ public class GlobalEnv implements Observer
 
 	// Default location of base directory for projects.
 	
-	private String m_base_project_directory = new String( "..\\projects\\" );
+	private String m_base_project_directory = "..\\projects\\";
 
 	public GlobalEnv(DrawingPanel p,
 	                 javax.swing.JFrame base_frame,

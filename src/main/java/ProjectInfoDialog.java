@@ -167,7 +167,7 @@ public class ProjectInfoDialog extends javax.swing.JDialog
 	boolean fComponentsAdjusted = false;
 
 	public String getProjectInfo(){
-        String infor_string=new String();
+        String infor_string="";
         for(int i=0;i<ProjInfo.para_list.length;i++){
              if(textFields[i].getText()!=null&&!textFields[i].getText().equals("")){
                     // read-only values go back without the unit shown after them

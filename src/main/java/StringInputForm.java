@@ -28,9 +28,9 @@ Insets insets = getInsets ();
 // after the peer exists on top of that.
 setSize (insets.left + insets.right + 336,insets.top + insets.bottom + 158);
 
-textInput = new JLabel (inputTextLabel);
-textInput.setBounds (insets.left + 24,insets.top + 36,132,24);
-getContentPane ().add (textInput);
+inputLabel = new JLabel (inputTextLabel);
+inputLabel.setBounds (insets.left + 24,insets.top + 36,132,24);
+getContentPane ().add (inputLabel);
 
 okButton = new JButton ();
 okButton.setActionCommand ("button");
@@ -48,10 +48,10 @@ getContentPane ().add (cancelButton);
 
 
 
-textField1 = new JTextField ();
-textField1.setBounds (insets.left + 158,insets.top + 36,126,25);
-getContentPane ().add (textField1);
-textField1.setText(initialName);
+inputField = new JTextField ();
+inputField.setBounds (insets.left + 158,insets.top + 36,126,25);
+getContentPane ().add (inputField);
+inputField.setText(initialName);
 
 
 setTitle (frameName);
@@ -100,7 +100,7 @@ public void showCentered()
 
 	public String getTextField ()
 	{
-	  return textField1.getText ();
+	  return inputField.getText ();
 	};
 	
 	public boolean getStatus()
@@ -137,10 +137,10 @@ public void showCentered()
 	// Used for addNotify check.
 	boolean fComponentsAdjusted = false;
 
-	JLabel textInput;
+	JLabel inputLabel;
 	JButton okButton;
 	JButton cancelButton;
-	JTextField textField1;
+	JTextField inputField;
 	/**
 	 * Defaults to false, and closing with the window control leaves it unchanged, so it stays true
 	 * only if OK was pressed in this or an earlier showing.
