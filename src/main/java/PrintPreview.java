@@ -270,10 +270,9 @@ public class PrintPreview extends JFrame
     {
 	protected int PageNumber;
     	
-	public PageNumber(PrintPreview previewFrame, int str){
+	public PageNumber(PrintPreview previewFrame, int pages){
 	    this.previewFrame = previewFrame;
-	    PageNumber = 1;
-	    PageNumber = str;
+	    PageNumber = pages;
     	     	 
 	}
     	public void PaintComponet(Graphics g){

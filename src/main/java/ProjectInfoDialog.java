@@ -119,28 +119,28 @@ public class ProjectInfoDialog extends javax.swing.JDialog
             }
         }
 	    
-		button1 = new JButton();
-		button1.setActionCommand("button");
-		button1.setText("OK");
+		okButton = new JButton();
+		okButton.setActionCommand("button");
+		okButton.setText("OK");
 		
-		button1.setBounds(insets.left+100, insets.top + 650, 96, 33);
-		button1.setFont(new Font("Dialog", Font.BOLD, 12));
-		button1.setBackground(new Color(0xc0c0c0));
-		getContentPane().add(button1);
-		button2 = new JButton();
-		button2.setActionCommand("button");
-		button2.setText("Cancel");
+		okButton.setBounds(insets.left+100, insets.top + 650, 96, 33);
+		okButton.setFont(new Font("Dialog", Font.BOLD, 12));
+		okButton.setBackground(new Color(0xc0c0c0));
+		getContentPane().add(okButton);
+		cancelButton = new JButton();
+		cancelButton.setActionCommand("button");
+		cancelButton.setText("Cancel");
 		
-		button2.setBounds(insets.left+200, insets.top + 650, 96, 33);
-		button2.setFont(new Font("Dialog", Font.BOLD, 12));
-		button2.setBackground(new Color(0xc0c0c0));
-		getContentPane().add(button2);
+		cancelButton.setBounds(insets.left+200, insets.top + 650, 96, 33);
+		cancelButton.setFont(new Font("Dialog", Font.BOLD, 12));
+		cancelButton.setBackground(new Color(0xc0c0c0));
+		getContentPane().add(cancelButton);
 		setTitle("Project Information");
 		addWindowListener(new SymWindow(this));
 	
 		SymMouse aSymMouse = new SymMouse(this);
-		button2.addMouseListener(aSymMouse);
-		button1.addMouseListener(aSymMouse);
+		cancelButton.addMouseListener(aSymMouse);
+		okButton.addMouseListener(aSymMouse);
 		new SymKey(this);
 	}
 	
@@ -191,8 +191,8 @@ public class ProjectInfoDialog extends javax.swing.JDialog
 	JTextArea list1;
 	JLabel label2;
 	JTextField textField1;
-	JButton button1;
-	JButton button2;
+	JButton okButton;
+	JButton cancelButton;
 	JScrollPane scroll;
 	JPanel pane;
 	
@@ -227,22 +227,22 @@ public class ProjectInfoDialog extends javax.swing.JDialog
 		public void mouseClicked(java.awt.event.MouseEvent event)
 		{
 			Object object = event.getSource();
-			if (object == adaptee.button2)
-				adaptee.button2_MouseClick(event);
-			else if (object == adaptee.button1)
-				adaptee.button1_MouseClick(event);
+			if (object == adaptee.cancelButton)
+				adaptee.cancelButton_MouseClick(event);
+			else if (object == adaptee.okButton)
+				adaptee.okButton_MouseClick(event);
 			else if (object == adaptee.list1)
 				adaptee.list1_MouseClick(event);
 		}
 	}
 	
-	void button2_MouseClick(java.awt.event.MouseEvent event)
+	void cancelButton_MouseClick(java.awt.event.MouseEvent event)
 	{
         m_selected_item=null;
 		setVisible(false);
 	}
 	
-	void button1_MouseClick(java.awt.event.MouseEvent event)
+	void okButton_MouseClick(java.awt.event.MouseEvent event)
 	{
 		m_update=true;
 		setVisible(false);
