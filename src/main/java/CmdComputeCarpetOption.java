@@ -134,7 +134,7 @@ class CmdComputeCarpetOption implements ActionListener {
 
         // The length is divided by 10 and cut, not rounded, by keeping one character after the
         // point. Example: 1239.9 gives 123.99, stored as "123.9".
-        String tmp = String.valueOf(layout.getLinearLength()/10.0f);       
+        String tmp = String.valueOf(layout.getLinearLength()/ConstantNumber.INPUT_SCALE);       
         project.setLinearLength(tmp.substring(0, tmp.indexOf('.') + 2));
         // Yardage and floor area are divided by 900 when the material's system is "GB&US" and by
         // 100 otherwise. Example: length 300 times width 120 is 36000, giving 40.0 under GB&US and
