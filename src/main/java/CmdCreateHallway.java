@@ -25,7 +25,7 @@ class CmdCreateHallway implements ActionListener, Observer
      * Latest hallway; assigned before the controller is observed, so update always has one to
      * move.
      */
-    Hallway m_room;
+    Hallway m_hallway;
 	/**
 	 * Kept as a field, unlike in the closet and landing commands, and replaced on each action.
 	 */
@@ -63,21 +63,21 @@ class CmdCreateHallway implements ActionListener, Observer
         
         // Width defaults to 6 and height to 12; cancelling leaves the plan and listeners
         // unchanged.
-        WidthHeightDialog roomdialog = new WidthHeightDialog(GlobalEnv.BASE_FRAME, true, "Create Hallway", 6.0f, 12.0f);
-        roomdialog.show();
+        WidthHeightDialog hallwaydialog = new WidthHeightDialog(GlobalEnv.BASE_FRAME, true, "Create Hallway", 6.0f, 12.0f);
+        hallwaydialog.show();
 
-        if (roomdialog.cancelled())
+        if (hallwaydialog.cancelled())
         {
             return;
         }
 
         float len, width;
-        len = Float.valueOf(roomdialog.getWidthField());
-        width = Float.valueOf(roomdialog.getHeightField());
+        len = Float.valueOf(hallwaydialog.getWidthField());
+        width = Float.valueOf(hallwaydialog.getHeightField());
 		
         // Sizes are scaled by ConstantNumber.INPUT_SCALE, and the hallway starts at 0, 0 until the
         // first update.
-        m_room = floor_plan.createHallway(len * ConstantNumber.INPUT_SCALE,
+        m_hallway = floor_plan.createHallway(len * ConstantNumber.INPUT_SCALE,
                                          width * ConstantNumber.INPUT_SCALE, 0, 0);
 		
         // Old listeners go first so that the new controller alone handles mouse presses and drags.
@@ -94,10 +94,10 @@ class CmdCreateHallway implements ActionListener, Observer
     {
         // Relies on the controller sending itself as the argument; any other object would fail
         // this cast.
-        m_room.setReferenceX(((LocationController)obj).getReferenceX());
-        m_room.setReferenceY(((LocationController)obj).getReferenceY());
+        m_hallway.setReferenceX(((LocationController)obj).getReferenceX());
+        m_hallway.setReferenceY(((LocationController)obj).getReferenceY());
         Graphics g = GlobalEnv.DRAWING_PANEL.getGraphics();
-        m_room.draw(g);
+        m_hallway.draw(g);
         g.dispose();
         m_global_env.getCurrentFloorProject().notifyOb();
 		GlobalEnv.DRAWING_PANEL.repaint();

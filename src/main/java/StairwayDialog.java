@@ -208,7 +208,6 @@ super (parent, modal);
 // With a null layout every component needs explicit bounds: the width/length row sits at y 12,
 // steps (and label) at y 48, and the buttons at y 96, inside a 402x149 window.
 getContentPane().setLayout (null);
-getInsets ();
 setSize (402,149);
 	
 stairwayWidthField = new JTextField ();
@@ -277,7 +276,6 @@ public StairwayDialog (JFrame parent, boolean modal, int steps, float width, flo
 {
 super (parent, modal);
 getContentPane().setLayout (null);
-getInsets ();
 setSize (402,149);
 	
 stairwayWidthField = new JTextField ();
