@@ -64,8 +64,8 @@ class PopupRecResize implements ActionListener{
 	WidthHeightDialog width_height_D = new WidthHeightDialog(GlobalEnv.BASE_FRAME, 
 								 true, 
 								 "Change Size",  
-								 curr_width/10.0f, 
-								 curr_height/10.0f);
+								 curr_width/ConstantNumber.INPUT_SCALE, 
+								 curr_height/ConstantNumber.INPUT_SCALE);
     	//get new updated values from dialog
 	width_height_D.show();
 	
@@ -85,20 +85,20 @@ class PopupRecResize implements ActionListener{
 	    	new_height=Float.valueOf(width_height_D.getHeightField()).floatValue();
 	    	//update
 	    	if(object instanceof Room){
-		    ((Room)object).setWidth(new_width*10.0f);
-		    ((Room)object).setHeight(new_height*10.0f);
+		    ((Room)object).setWidth(new_width*ConstantNumber.INPUT_SCALE);
+		    ((Room)object).setHeight(new_height*ConstantNumber.INPUT_SCALE);
 		}
 		else if(object instanceof Hallway){
-		    ((Hallway)object).setWidth(new_width*10.0f);
-		    ((Hallway)object).setHeight(new_height*10.0f);
+		    ((Hallway)object).setWidth(new_width*ConstantNumber.INPUT_SCALE);
+		    ((Hallway)object).setHeight(new_height*ConstantNumber.INPUT_SCALE);
 		}
 		else if(object instanceof Closet){
-		    ((Closet)object).setWidth(new_width*10.0f);
-		    ((Closet)object).setHeight(new_height*10.0f);
+		    ((Closet)object).setWidth(new_width*ConstantNumber.INPUT_SCALE);
+		    ((Closet)object).setHeight(new_height*ConstantNumber.INPUT_SCALE);
 		}		
 		else if(object instanceof Landing){
-		    ((Landing)object).setWidth(new_width*10.0f);
-		    ((Landing)object).setHeight(new_height*10.0f);
+		    ((Landing)object).setWidth(new_width*ConstantNumber.INPUT_SCALE);
+		    ((Landing)object).setHeight(new_height*ConstantNumber.INPUT_SCALE);
 		}		
 	    } catch (NumberFormatException ex) {
 		System.err.println("Size is not a number: " + ex.getMessage());

@@ -34,30 +34,29 @@ class PopupRecRotate implements ActionListener{
 	//swap width and height
 	if(object instanceof Room){
 	    // Both values are read before either setter runs, so the swap uses the original sizes: 120
-	    // by 80 becomes 80 by 120. Despite their names, these locals hold the old width and
-	    // height.
-	    float new_width=((Room)object).getWidth();
-	    float new_height=((Room)object).getHeight();
-	    ((Room)object).setWidth(new_height);
-	    ((Room)object).setHeight(new_width);
+	    // by 80 becomes 80 by 120.
+	    float old_width=((Room)object).getWidth();
+	    float old_height=((Room)object).getHeight();
+	    ((Room)object).setWidth(old_height);
+	    ((Room)object).setHeight(old_width);
 	}
 	else if(object instanceof Hallway){
-	    float new_width=((Hallway)object).getWidth();
-	    float new_height=((Hallway)object).getHeight();
-	    ((Hallway)object).setWidth(new_height);
-	    ((Hallway)object).setHeight(new_width);
+	    float old_width=((Hallway)object).getWidth();
+	    float old_height=((Hallway)object).getHeight();
+	    ((Hallway)object).setWidth(old_height);
+	    ((Hallway)object).setHeight(old_width);
 	}
 	else if(object instanceof Closet){
-	    float new_width=((Closet)object).getWidth();
-	    float new_height=((Closet)object).getHeight();
-	    ((Closet)object).setWidth(new_height);
-	    ((Closet)object).setHeight(new_width);		
+	    float old_width=((Closet)object).getWidth();
+	    float old_height=((Closet)object).getHeight();
+	    ((Closet)object).setWidth(old_height);
+	    ((Closet)object).setHeight(old_width);		
 	}
 	else if(object instanceof Landing){
-	    float new_width=((Landing)object).getWidth();
-	    float new_height=((Landing)object).getHeight();
-	    ((Landing)object).setWidth(new_height);
-	    ((Landing)object).setHeight(new_width);	
+	    float old_width=((Landing)object).getWidth();
+	    float old_height=((Landing)object).getHeight();
+	    ((Landing)object).setWidth(old_height);
+	    ((Landing)object).setHeight(old_width);	
 	}
 	
 	//deselect all objects in fp

@@ -37,8 +37,8 @@ class PopupStairwayResize implements ActionListener{
 	StairwayDialog new_stairway_D = new StairwayDialog(GlobalEnv.BASE_FRAME, 
 							     true, 
 							     curr_steps,
-							     curr_width/10.0f,
-							     curr_height/10.0f);
+							     curr_width/ConstantNumber.INPUT_SCALE,
+							     curr_height/ConstantNumber.INPUT_SCALE);
 
 	new_stairway_D.show();
 	NameValueList new_name_value_list = new_stairway_D.getNameValueList();
@@ -54,8 +54,8 @@ class PopupStairwayResize implements ActionListener{
 		float new_height = Float.valueOf(new_name_value_list.getValue("STAIRWAY HEIGHT")).floatValue();
 		int new_steps = Integer.valueOf(new_name_value_list.getValue("STAIRWAY STEPS")).intValue();
 		//update
-		m_stairway.setWidth(new_width*10.0f);
-		m_stairway.setHeight(new_height*10.0f);
+		m_stairway.setWidth(new_width*ConstantNumber.INPUT_SCALE);
+		m_stairway.setHeight(new_height*ConstantNumber.INPUT_SCALE);
 		m_stairway.setStep(new_steps);
 	    } catch (NumberFormatException ex) {
 		System.err.println("Stairway size is not a number: " + ex.getMessage());
