@@ -152,7 +152,7 @@ class ResizeController implements MouseListener, MouseMotionListener {
                     // A main floor has no editable size here: the dialog gets 0 for width and
                     // height and its size fields are never read, so only label, maximum seam and
                     // seam side can change.
-                    WidthHeightDialog whd= new WidthHeightDialog(m_global_env.BASE_FRAME,true,"Resize mainfloor",(float)0,(float)0,name,ms,switchseam);
+                    WidthHeightDialog whd= new WidthHeightDialog(m_global_env.BASE_FRAME,true,"Resize mainfloor",0f,0f,name,ms,switchseam);
                     whd.show();
                  
                     // These reads rely on the dialog having closed by the time show returns;
@@ -200,15 +200,15 @@ class ResizeController implements MouseListener, MouseMotionListener {
                  Stairway st;
                  st=stw.at(i);
                  if (st.isSelected()){
-                     float sh=st.getWidth();
-                     float hi=st.getHeight();
+                     float width=st.getWidth();
+                     float height=st.getHeight();
                      int step=st.getStep();
                      String label=st.getLabel();
                      // the dialog works in units of a tenth of the stored size
-                     StairwayDialog stwdia=new StairwayDialog(m_global_env.BASE_FRAME,true,step,sh/10,hi/10,label);
+                     StairwayDialog stwdia=new StairwayDialog(m_global_env.BASE_FRAME,true,step,width/ConstantNumber.INPUT_SCALE,height/ConstantNumber.INPUT_SCALE,label);
                      stwdia.show();//show the stairway dialog box
 		
-                     NameValueList sthp = stwdia.getNameValueList(); //get param
+                     NameValueList nvl = stwdia.getNameValueList(); //get param
                      // The values are parsed only for an accepted dialog, and one that Float.valueOf
                      // or Integer.valueOf cannot parse changes nothing; the keys must match those
                      // the stairway dialog stores.
@@ -217,14 +217,14 @@ class ResizeController implements MouseListener, MouseMotionListener {
                      m_global_env.removeAllListeners();
                      if(!stwdia.cancelled()) {
                          try {
-                             float nsh = Float.valueOf( sthp.getValue( "STAIRWAY WIDTH" ) );
-                             float nhi = Float.valueOf( sthp.getValue( "STAIRWAY HEIGHT" ) );
-                             int nst = Integer.valueOf( sthp.getValue( "STAIRWAY STEPS" ) );
+                             float nw = Float.valueOf( nvl.getValue( "STAIRWAY WIDTH" ) );
+                             float nh = Float.valueOf( nvl.getValue( "STAIRWAY HEIGHT" ) );
+                             int nst = Integer.valueOf( nvl.getValue( "STAIRWAY STEPS" ) );
                	
                              // Converts back to model units; for example, a width stored as 120 is
                              // shown as 12.0, and entering 15 stores 150.
-                             st.setWidth(nsh*10.0f);
-                             st.setHeight(nhi*10.0f);
+                             st.setWidth(nw*ConstantNumber.INPUT_SCALE);
+                             st.setHeight(nh*ConstantNumber.INPUT_SCALE);
                              st.setStep(nst);
                              st.setLabel(nl);
                          } catch (NumberFormatException ex) {
@@ -252,34 +252,34 @@ class ResizeController implements MouseListener, MouseMotionListener {
                 Room rm;			 
                 rm=rml.at(i);
                 if (rm.isSelected()){
-                    float wi=rm.getWidth();
-                    float hi=rm.getHeight();
+                    float width=rm.getWidth();
+                    float height=rm.getHeight();
                 
                     String nl=rm.getLabel(); //label
                     int ms=rm.getMaxTSeam();
                     boolean switchseam=rm.getSwitchSeamSide();
                     // Room width and height are shown in tenths as well; a stored width of 240
                     // opens as 24.0.
-                    WidthHeightDialog whi=new WidthHeightDialog(m_global_env.BASE_FRAME,true,"Resize room",wi/10,hi/10,nl,ms,switchseam);
+                    WidthHeightDialog whd=new WidthHeightDialog(m_global_env.BASE_FRAME,true,"Resize room",width/ConstantNumber.INPUT_SCALE,height/ConstantNumber.INPUT_SCALE,nl,ms,switchseam);
                     //dialog box for room
-                    whi.show();
+                    whd.show();
 
                     
                     // As with the stairway, the text fields are parsed only for an accepted dialog,
                     // and non-numeric text changes nothing.
-                    nl=whi.getName(); //new label
-                    ms=whi.getSeam();
-                    switchseam=whi.getSwitchSeam();
+                    nl=whd.getName(); //new label
+                    ms=whd.getSeam();
+                    switchseam=whd.getSwitchSeam();
                     
                     m_global_env.removeAllListeners();
-                    if(!whi.cancelled()) {
+                    if(!whd.cancelled()) {
                         try {
-                            float nw=Float.valueOf(whi.getWidthField()); //new width
-                            float nhi=Float.valueOf(whi.getHeightField()); //new height
+                            float nw=Float.valueOf(whd.getWidthField()); //new width
+                            float nh=Float.valueOf(whd.getHeightField()); //new height
                             // Multiplying by 10 restores model units, so an entry of 24.5 becomes
                             // 245.
-                            rm.setWidth(nw*10);
-                            rm.setHeight(nhi*10);
+                            rm.setWidth(nw*ConstantNumber.INPUT_SCALE);
+                            rm.setHeight(nh*ConstantNumber.INPUT_SCALE);
                             rm.setLabel(nl);
                             rm.setMaxTSeam(ms);
                             if (switchseam){
@@ -316,7 +316,7 @@ class ResizeController implements MouseListener, MouseMotionListener {
                     boolean switchseam=hw.getSwitchSeamSide();
                     // Hallway, closet and landing branches repeat the room steps, without the
                     // diagnostic print.
-                    WidthHeightDialog whd= new WidthHeightDialog(m_global_env.BASE_FRAME,true,"Resize hallway",width/10,height/10,nl,ms,switchseam);
+                    WidthHeightDialog whd= new WidthHeightDialog(m_global_env.BASE_FRAME,true,"Resize hallway",width/ConstantNumber.INPUT_SCALE,height/ConstantNumber.INPUT_SCALE,nl,ms,switchseam);
                     whd.show();
                     nl=whd.getName();
                     ms=whd.getSeam();
@@ -326,8 +326,8 @@ class ResizeController implements MouseListener, MouseMotionListener {
                         try {
                             float nw=Float.valueOf(whd.getWidthField());
                             float nh=Float.valueOf(whd.getHeightField());
-                            hw.setWidth(nw*10);
-                            hw.setHeight(nh*10);
+                            hw.setWidth(nw*ConstantNumber.INPUT_SCALE);
+                            hw.setHeight(nh*ConstantNumber.INPUT_SCALE);
                             hw.setLabel(nl);
                             hw.setMaxTSeam(ms);
                             if (switchseam){
@@ -359,7 +359,7 @@ class ResizeController implements MouseListener, MouseMotionListener {
                     boolean switchseam=cl.getSwitchSeamSide();
                     // Closets go through the same dialog with a closet title; width and height are
                     // shown divided by ten.
-                    WidthHeightDialog whd=new WidthHeightDialog(m_global_env.BASE_FRAME,true,"Resize closet",width/10,height/10,nl,ms,switchseam);
+                    WidthHeightDialog whd=new WidthHeightDialog(m_global_env.BASE_FRAME,true,"Resize closet",width/ConstantNumber.INPUT_SCALE,height/ConstantNumber.INPUT_SCALE,nl,ms,switchseam);
                     whd.show();
                     nl=whd.getName();
                     ms=whd.getSeam();
@@ -369,8 +369,8 @@ class ResizeController implements MouseListener, MouseMotionListener {
                         try {
                             float nw=Float.valueOf(whd.getWidthField());
                             float nh=Float.valueOf(whd.getHeightField());
-                            cl.setWidth(nw*10);
-                            cl.setHeight(nh*10);
+                            cl.setWidth(nw*ConstantNumber.INPUT_SCALE);
+                            cl.setHeight(nh*ConstantNumber.INPUT_SCALE);
                             cl.setLabel(nl);
                             cl.setMaxTSeam(ms);
                             if (switchseam){
@@ -401,7 +401,7 @@ class ResizeController implements MouseListener, MouseMotionListener {
                     String nl=lp.getLabel();
                     int ms=lp.getMaxTSeam();
                     boolean switchseam=lp.getSwitchSeamSide();
-                    WidthHeightDialog whd=new WidthHeightDialog(m_global_env.BASE_FRAME,true,"Resize landing",width/10,height/10,nl,ms,switchseam);
+                    WidthHeightDialog whd=new WidthHeightDialog(m_global_env.BASE_FRAME,true,"Resize landing",width/ConstantNumber.INPUT_SCALE,height/ConstantNumber.INPUT_SCALE,nl,ms,switchseam);
                     whd.show();
                     nl=whd.getName();
                     ms=whd.getSeam();
@@ -413,8 +413,8 @@ class ResizeController implements MouseListener, MouseMotionListener {
                         try {
                             float nw=Float.valueOf(whd.getWidthField());
                             float nh=Float.valueOf(whd.getHeightField());
-                            lp.setWidth(nw*10);
-                            lp.setHeight(nh*10);
+                            lp.setWidth(nw*ConstantNumber.INPUT_SCALE);
+                            lp.setHeight(nh*ConstantNumber.INPUT_SCALE);
                             lp.setLabel(nl);
                             lp.setMaxTSeam(ms);
                             if (switchseam){
