@@ -210,7 +210,7 @@ class RightController implements MouseListener, MouseMotionListener {
           // Sizes are shown divided by ten, so a stored width of 120 appears as 12.0. The true
           // flag makes the dialog modal, so show() blocks until the user closes it.
           StairwayDialog wd = new StairwayDialog(this.m_global_env.BASE_FRAME,
-                  true, step, (float) width / 10, (float) height / 10, name);
+                  true, step, width / ConstantNumber.INPUT_SCALE, height / ConstantNumber.INPUT_SCALE, name);
           wd.show();
 
           // get changed values from dialog
@@ -232,8 +232,8 @@ class RightController implements MouseListener, MouseMotionListener {
               int new_step = Integer.valueOf(nvl.getValue("STAIRWAY STEPS"))
                     .intValue();
               // Scales back to model units: an entry of 12.5 is stored as 125.
-              s.setWidth(new_width * 10);
-              s.setHeight(new_height * 10);
+              s.setWidth(new_width * ConstantNumber.INPUT_SCALE);
+              s.setHeight(new_height * ConstantNumber.INPUT_SCALE);
               s.setStep(new_step);
               s.setLabel(new_name);
             } catch (NumberFormatException ex) {
@@ -268,7 +268,7 @@ class RightController implements MouseListener, MouseMotionListener {
           // resize the width and height and label
           WidthHeightDialog wd = new WidthHeightDialog(
                   m_global_env.BASE_FRAME, true, "Resize room",
-                  (float) width / 10, (float) height / 10, name, seamnum,
+                  width / ConstantNumber.INPUT_SCALE, height / ConstantNumber.INPUT_SCALE, name, seamnum,
                   switchseam);
           wd.show();
 
@@ -282,8 +282,8 @@ class RightController implements MouseListener, MouseMotionListener {
             try {
               float new_width = Float.valueOf(wd.getWidthField()).floatValue();
               float new_height = Float.valueOf(wd.getHeightField()).floatValue();
-              r.setWidth(new_width * 10);
-              r.setHeight(new_height * 10);
+              r.setWidth(new_width * ConstantNumber.INPUT_SCALE);
+              r.setHeight(new_height * ConstantNumber.INPUT_SCALE);
               r.setLabel(new_name);
               r.setMaxTSeam(new_seamnum);
               // The dialog flag toggles the current side instead of setting it, so a true value
@@ -320,7 +320,7 @@ class RightController implements MouseListener, MouseMotionListener {
           boolean switchseam = h.getSwitchSeamSide();
           WidthHeightDialog wd = new WidthHeightDialog(
                   m_global_env.BASE_FRAME, true, "Resize hallway",
-                  (float) width / 10, (float) height / 10, name, seamnum,
+                  width / ConstantNumber.INPUT_SCALE, height / ConstantNumber.INPUT_SCALE, name, seamnum,
                   switchseam);
           wd.show();
 
@@ -333,8 +333,8 @@ class RightController implements MouseListener, MouseMotionListener {
             try {
               float new_width = Float.valueOf(wd.getWidthField()).floatValue();
               float new_height = Float.valueOf(wd.getHeightField()).floatValue();
-              h.setWidth(new_width * 10);
-              h.setHeight(new_height * 10);
+              h.setWidth(new_width * ConstantNumber.INPUT_SCALE);
+              h.setHeight(new_height * ConstantNumber.INPUT_SCALE);
               h.setLabel(new_name);
               h.setMaxTSeam(new_seamnum);
               // A true switch flag flips the hallway's stored seam side.
@@ -366,7 +366,7 @@ class RightController implements MouseListener, MouseMotionListener {
           boolean switchseam = c.getSwitchSeamSide();
           WidthHeightDialog wd = new WidthHeightDialog(
                   m_global_env.BASE_FRAME, true, "Resize closet",
-                  (float) width / 10, (float) height / 10, name, seamnum,
+                  width / ConstantNumber.INPUT_SCALE, height / ConstantNumber.INPUT_SCALE, name, seamnum,
                   switchseam);
           wd.show();
 
@@ -381,8 +381,8 @@ class RightController implements MouseListener, MouseMotionListener {
               float new_width = Float.valueOf(wd.getWidthField()).floatValue();
               float new_height = Float.valueOf(wd.getHeightField()).floatValue();
               // Dialog values are multiplied by ten back to model units before they are stored.
-              c.setWidth(new_width * 10);
-              c.setHeight(new_height * 10);
+              c.setWidth(new_width * ConstantNumber.INPUT_SCALE);
+              c.setHeight(new_height * ConstantNumber.INPUT_SCALE);
               c.setLabel(new_name);
               c.setMaxTSeam(new_seamnum);
               if (switch_seam == true)
@@ -413,7 +413,7 @@ class RightController implements MouseListener, MouseMotionListener {
           boolean switchseam = l.getSwitchSeamSide();
           WidthHeightDialog wd = new WidthHeightDialog(
                   m_global_env.BASE_FRAME, true, "Resize landing",
-                  (float) width / 10, (float) height / 10, name, seamnum,
+                  width / ConstantNumber.INPUT_SCALE, height / ConstantNumber.INPUT_SCALE, name, seamnum,
                   switchseam);
           wd.show();
 
@@ -426,8 +426,8 @@ class RightController implements MouseListener, MouseMotionListener {
             try {
               float new_width = Float.valueOf(wd.getWidthField()).floatValue();
               float new_height = Float.valueOf(wd.getHeightField()).floatValue();
-              l.setWidth(new_width * 10);
-              l.setHeight(new_height * 10);
+              l.setWidth(new_width * ConstantNumber.INPUT_SCALE);
+              l.setHeight(new_height * ConstantNumber.INPUT_SCALE);
               l.setLabel(new_name);
               l.setMaxTSeam(new_seamnum);
               if (switch_seam == true)
