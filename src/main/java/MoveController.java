@@ -86,9 +86,6 @@ class MoveController implements MouseListener, MouseMotionListener {
     }
 
     public void mouseDragged(MouseEvent e) {
-	if (this instanceof MoveController == false) {
-	    return;
-	}
 
 	if (SwingUtilities.isLeftMouseButton(e) == false || floor_project == null) {
 	    return;
