@@ -160,7 +160,7 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
 
 		// Inverse of the length display: with a scale of 0.5, a dimension of 3 gives 3*10/0.5 = 60
 		// pixels.
-		delta = (int)(dimension*10/m_scale_factor);
+		delta = (int)(dimension*ConstantNumber.INPUT_SCALE/m_scale_factor);
 		if (first_pt_set == 0) return; // ignore when no first_pt set
 
 		// A rubber band on the anchor's column is vertical. Its direction follows ym, and an equal
@@ -435,7 +435,7 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
     		if (yi == yj) length = Math.abs(xi-xj);
 
     		var_length = length * m_scale_factor;
-    		String s = String.valueOf(var_length /10) ;
+    		String s = String.valueOf(var_length /ConstantNumber.INPUT_SCALE) ;
     		// Shortens long floating-point text at the first run of eight zeros, cutting the
     		// character before it as well only when that is the decimal point.
     		k = s.indexOf("00000000");
@@ -477,7 +477,7 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
 		// 60*0.5/10 = 3.0.
 		if (h_mode == 1) length = length* Math.abs(xm - kpt1.x);
 		else length = length * Math.abs(ym - kpt1.y);
-		length /= 10;
+		length /= ConstantNumber.INPUT_SCALE;
 
 		s = String.valueOf(length) ;
 		k = s.indexOf("00000000");
@@ -512,7 +512,7 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
 
 			length *= m_scale_factor;
 
-			length /= 10;
+			length /= ConstantNumber.INPUT_SCALE;
 
 			s = String.valueOf(length) ;
 			k = s.indexOf("00000000");
