@@ -82,7 +82,7 @@ class MainFloorEditController implements MouseListener, MouseMotionListener {
 	int x2, y2;
 
 	if (point_no >= 0) {
-	    RelatedPoints p = new RelatedPoints(5);
+	    RelatedPoints p;
 
 	    // Erases the outline at the old coordinates, which has to happen before any point is
 	    // changed.
