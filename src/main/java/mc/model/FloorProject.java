@@ -174,10 +174,10 @@ public class FloorProject extends java.util.Observable implements Serializable, 
           m_material_cost,     
           m_padding_cost,
           m_labor_cost, 
-          m_total_cost, //価格合計
+          m_total_cost, // total price
           m_note_1,
           m_note_2,
-          m_estimated , //見積のフラグ
+          m_estimated , // estimate flag
           m_direction ,
           m_biase_ratio ,
           m_mat_width ,

@@ -15,22 +15,22 @@ import java.io.UncheckedIOException;
 /**
  * 
  * 
- * 材料结构材料的信息: 名称，生产商，价格，颜色，编号
+ * Material information: name, manufacturer, price, colour, model number
  */
 
 public class Material
 {
 	String m_name;
-	// 材料的名称
+	// name of the material
 	String m_manufacturer;
-	// 生产商
+	// manufacturer
 	String m_color;
-	// 颜色编号
-	String m_model_no; // 型号编号
+	// colour number
+	String m_model_no; // model number
 	float m_sales_price;
-	// 售价
+	// sales price
 	float m_cost;
-	// 成本
+	// cost
 	// Padding
 	float m_padding_price;
 	float m_padding_cost;
@@ -39,7 +39,7 @@ public class Material
 	float m_labor_price;
 	float m_labor_cost;
 
-	private ResourceManager m_rmgr = null; // 定义资源管理器的成员对象
+	private ResourceManager m_rmgr = null; // the resource manager of this material
 	/**
 	 * Defaults to three, and setMaxSeam never lets it drop below one.
 	 */
@@ -49,7 +49,7 @@ public class Material
 	private float m_material_width = 120;
 	private String m_measure_sys = new String("GB&US");
 
-	private boolean m_horizontal_decomposition = true; // 水平放置衣片，同时水平分解衣片是处于激活状态的
+	private boolean m_horizontal_decomposition = true; // pieces are laid horizontally and split horizontally
 	private boolean m_horizontal_layout = true;
 	private boolean m_show_on = false;
 
@@ -191,9 +191,9 @@ public class Material
 			float sale_price, float cost, float padding_price,
 			float padding_cost, float labor_price, float labor_cost,
 			float material_width)
-	// 用参数创建一个材料对象
+	// creates a material from the arguments
 	{
-		// 开始向材料中设置
+		// set the material's fields
 		m_name = name;
 		m_manufacturer = manufacturer;
 		m_model_no = no;

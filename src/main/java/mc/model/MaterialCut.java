@@ -9,8 +9,8 @@ package mc.model;
 import java.awt.Color;
 import java.awt.Graphics;
 
-/**   MaterialCut 描述的是从原材料中切割出去的部分,
- * 每一次切割都记录对应 request 的索引值 */
+/**   MaterialCut describes the parts cut from a piece of material;
+ * each cut records the index of its request */
 
 class MaterialCut
 {
@@ -23,13 +23,13 @@ class MaterialCut
 	 * addCut calls fit.
 	 */
 	CutOperator[] cut_operator;
-	int cut_op_count = 0; // 本次操作切掉的数目
+	int cut_op_count = 0; // number of cuts made
 
-	float org_width;// 即这small mat 的长度
+	float org_width;// length of this small piece of material
 	float org_height;
 	int seam;
 
-	MaterialCut(float w, float h) // 传进来的是mat 的长,宽
+	MaterialCut(float w, float h) // length and width of the material
 	{
 		seam = 0; // seam minmum is 0
 		cut_operator = new CutOperator[5];
@@ -43,9 +43,9 @@ class MaterialCut
 	 * a seam count.
 	 */
 	void addCut(int req_index, float ref_x, float ref_y, float width,
-			float height, float r_width, float r_height)// 这里的参数基本上来自request的引用
+			float height, float r_width, float r_height)// the arguments come mostly from the request
 	{
-		// 第一参数是请求的编号,索引值
+		// the first argument is the request's index
 		cut_operator[cut_op_count] = new CutOperator();
 
 		cut_operator[cut_op_count].req_index = req_index;
@@ -64,7 +64,7 @@ class MaterialCut
 	void addCut(int req_index, float ref_x, float ref_y, float width,
 			float height, float r_width, float r_height, int seam)// 这里的参数基本上来自request的引用
 	{
-		// 第一参数是请求的编号,索引值
+		// the first argument is the request's index
 		cut_operator[cut_op_count] = new CutOperator();
 
 		cut_operator[cut_op_count].req_index = req_index;
@@ -90,7 +90,7 @@ class MaterialCut
 	{
 		g.setColor(Color.black);
 
-		// 宽,高交换了一下
+		// width and height swapped
 		g.drawRect((int) offset_x, (int) (offset_y), (int) org_height,
 				(int) org_width);
 
@@ -120,7 +120,7 @@ class MaterialCut
 					(int) (offset_y + mat_ref_y + 2), (int) mat_r2 - 4,
 					(int) mat_r1 - 4);
 			g.setColor(Color.black);
-			// 画每一部分中的seam的位置
+			// draw the seam positions in each part
 			System.err.println("draw line in drawAllocatedPieces");
 			if (cut_operator[i].seam >= 1)
 			{

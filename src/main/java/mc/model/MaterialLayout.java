@@ -5,9 +5,9 @@
 package mc.model;
 
 public class MaterialLayout {
-    private boolean m_horizontal_decomposition = true; // 水平放置衣片，同时水平分解衣片是处于激活状态的
+    private boolean m_horizontal_decomposition = true; // pieces are laid horizontally and split horizontally
     private boolean m_horizontal_layout = true;
-    private double m_mat_width = 12.0; //材料 Width
+    private double m_mat_width = 12.0; // material width
     private double m_biase_ratio = 3.0;    //Biase Ratio
     private double m_max_seam = 4.0;
 }

@@ -8,25 +8,25 @@ public class MaterialList extends BaseList
 {
 
 	public int length()
-	// 用于返回长度
+	// returns the length
 	{
 		return super.size();
 	}
 
 	public void insert(Landing landing)
-	// 向列表中插入一个元素
+	// inserts an element into the list
 	{
 		super.addElement(landing);
 	}
 
 	public void remove(Material material)
-	// 从列表中移除一个元素
+	// removes an element from the list
 	{
 		super.removeElement(material);
 	}
 
 	public Material at(int index)
-	// 返回指定位置的材料
+	// returns the material at the given index
 	{
 		return (Material) super.elementAt(index);
 	}

@@ -10,7 +10,7 @@ package mc.model;
 
 import java.awt.Graphics;
 
-// 在材料中请求的一块区域
+// an area requested from the material
 class MaterialRequest
 {
 	float direction_width =120;
@@ -18,16 +18,16 @@ class MaterialRequest
 	float r_height;
 	float width;
 	float height;
-	float ref_x; // 相对于 mat 的 ref 点
+	float ref_x; // reference point relative to the material
 	float ref_y;
-	int rounds=0; //是 width 与 direction_width 相除的结果，0 表示整体是一个不需要分离的大片
+	int rounds=0; // width divided by direction_width; 0 means one piece that needs no splitting
 	boolean direction_sensitive=true;
 	boolean seam_sensitive=false;
 	int status =0;
-	int seam=0; // 默认的seam是0
+	int seam=0; // the default seam is 0
 	int max_t_seam=0;
-	boolean fromStairway = false; //是由Stairway那里请求的
-	boolean switch_seam_side=false; //表示是否允许左右切换
+	boolean fromStairway = false; // requested by a Stairway
+	boolean switch_seam_side=false; // whether the seam side may switch between left and right
 	
 	
 	/**
@@ -47,14 +47,14 @@ class MaterialRequest
 		
 		r_height=height;
 
-		// 表明提出request的左上角的点
+		// top-left point of the request
 		this.ref_x = ref_x;
 		this.ref_y = ref_y;
 		this.max_t_seam=max_t_seam;
 		this.switch_seam_side=switch_seam_side;
 	}
 	
-	//创建一个区块的request ,width表述的是在主方向上的长度
+	// creates a request for a block; width is the length along the main direction
 	MaterialRequest(float m_width, float m_height, float ref_x,
 			        float ref_y, float m_direction_width, boolean direction_sensitive,boolean seam_sensitive,
 			                int max_t_seam,boolean switch_seam_side)
@@ -70,7 +70,7 @@ class MaterialRequest
 		
 		r_height=height;
 			
-		// 表明提出request的左上角的点
+		// top-left point of the request
 		this.ref_x = ref_x;
 		this.ref_y = ref_y;
 		this.direction_sensitive=direction_sensitive;
@@ -100,7 +100,7 @@ class MaterialRequest
 		// offset direction_width * rounds, at the far end.
 		if(switch_seam_side)
 		{
-			// 这里的 rounds 表明能分成几个部分
+			// rounds tells how many parts it splits into
 			if(direction)
 			{
 				// Stairway requests are drawn inset by 2 and shrunk by 4. With direction true, the
@@ -142,7 +142,7 @@ class MaterialRequest
 			
 
 			}
-			//画出矩形区块
+			// draw the rectangular block
 			if (this.getIsFromStairway())
 				g.drawRect((int) (ref_x+2), (int) (ref_y+2), (int) (width-4), (int) (height-4));
 			else
@@ -180,8 +180,8 @@ class MaterialRequest
 
 		{
 			
-			// 这里的 rounds 表明能分成几个部分
-			//画出矩形区块
+			// rounds tells how many parts it splits into
+			// draw the rectangular block
 			if (this.getIsFromStairway())
 				g.drawRect((int) (ref_x+2), (int) (ref_y+2), (int) (height-4), (int) (width-4));
 			else
@@ -211,7 +211,7 @@ class MaterialRequest
 			return ;	
 
 		}
-		//画出矩形区块
+		// draw the rectangular block
 		if (this.getIsFromStairway())
 			g.drawRect((int) (ref_x+2), (int) (ref_y+2), (int) (width-4), (int) (height-4));
 		else

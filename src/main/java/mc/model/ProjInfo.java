@@ -9,15 +9,15 @@
 package mc.model;
 
 /**
- * 对整个系统基本参数的定义-- 系统中以字符串来表示各个参数, 用于初始化参数表格的字符串结构
+ * The system's basic parameters, each named by a string; these strings set up the parameter table
  * 
  */
 
 public class ProjInfo
 {
 
-	//将各个参数都定义为静态常量
-	//分隔参数
+	// every parameter is a static field
+	// parameter delimiter
 	public static String m_delimiter		= ":";
 	public static String PROJECT_STATUS		= "<Project status>";
 	public static String PO_NUMBER			= "<PO number>";
@@ -65,7 +65,7 @@ public class ProjInfo
 	 */
 	public static String MEASURESYSTEM		= "<Measure System>";
 
-    // 参数序列
+    // parameter order
 	public static String[] para_list = new String[]
 									 {
 		PROJECT_STATUS,

@@ -9,12 +9,12 @@ import java.io.Serializable;
 
 public class  RectangleArea  implements Serializable
 	{
-	    int kp1,kp2,kp3,kp4; //这个是空间的四个角
+	    int kp1,kp2,kp3,kp4; // the four corners of the space
 	    float width;
 	    float height;
 	    int mat_id=-1;
 	    float area;
-	    float ref_x;//在空间中的实际默认点的坐标x ,注意x是right
+	    float ref_x;// x of the reference point in the space; x runs to the right
 	    float ref_y;
 	    int north=-1;
 	    int south=-1;
