@@ -62,7 +62,7 @@ class MaterialCut
 	}
 
 	void addCut(int req_index, float ref_x, float ref_y, float width,
-			float height, float r_width, float r_height, int seam)// 这里的参数基本上来自request的引用
+			float height, float r_width, float r_height, int seam)// the arguments come mostly from the request
 	{
 		// the first argument is the request's index
 		cut_operator[cut_op_count] = new CutOperator();
