@@ -50,17 +50,17 @@ public class Closet extends FloorEntity implements Serializable {
         TextWriteUtil file_writer = new TextWriteUtil(file);
 
         if(m_active) {
-         file_writer.write(new String("CLOSET \"" + m_label + "\"" + " " + m_material_index));
+         file_writer.write("CLOSET \"" + m_label + "\"" + " " + m_material_index);
 
         }
         else {
-         file_writer.write(new String("CLOSETd \"" + m_label + "\"" + " " + m_material_index));
+         file_writer.write("CLOSETd \"" + m_label + "\"" + " " + m_material_index);
         }
-        file_writer.write(new String(Float.toString(m_width) + " " +
+        file_writer.write(Float.toString(m_width) + " " +
                                      Float.toString(m_height) + " " +
                                      Integer.toString(m_ref_x) + " " +
-                                     Integer.toString(m_ref_y)));
-        file_writer.write(new String("SEAM " + Integer.toString(m_max_t_seam)+" "));
+                                     Integer.toString(m_ref_y));
+        file_writer.write("SEAM " + Integer.toString(m_max_t_seam)+" ");
         if(!m_switch_seam_side) {
           file_writer.write("false ");
         }

@@ -37,13 +37,13 @@ public class FloorProject extends java.util.Observable implements Serializable, 
    private FloorPlanList m_floor_plan_list;
 
    // Name of the project
-   private String m_name = new String("untitled");
+   private String m_name = "untitled";
 
    /**
     * Only stored and returned by setDirectory and getDirectory; the save and load methods here
     * take their own path argument and do not read it.
     */
-   private String m_directory = new String("");
+   private String m_directory = "";
 
    // Client information object
    private ClientInfo m_client_info = null;
@@ -80,11 +80,11 @@ public class FloorProject extends java.util.Observable implements Serializable, 
     * These Yes/No strings only seed val_list when the object is built; the toggles later write
     * val_list directly and leave these fields as they were.
     */
-   private String m_label_display = new String("Yes");
+   private String m_label_display = "Yes";
 
-   private String m_dimension_display = new String("Yes");
+   private String m_dimension_display = "Yes";
 
-   private String m_linkage_display = new String("Yes");
+   private String m_linkage_display = "Yes";
    	
    /**
     * Set from new Date().toString() in the constructor; loadFromTextFile does not replace it, only
@@ -119,7 +119,7 @@ public class FloorProject extends java.util.Observable implements Serializable, 
     * Not among the values copied into val_list, so it is neither written by saveAsTextFile nor
     * changed by updateProjectInfo.
     */
-   private String	m_tax_rate = new String("0.0825");
+   private String	m_tax_rate = "0.0825";
    private String	m_po_number;
    private String	m_project_status;
    private String	m_material_qty;
@@ -132,20 +132,20 @@ public class FloorProject extends java.util.Observable implements Serializable, 
     * Defaults that land in val_list; the material width is kept at ten times the value shown, so
     * 120 reads as 12.0 through getProjectInfo.
     */
-   private String   m_estimated = new String("No"); 
+   private String   m_estimated = "No"; 
    private String   m_direction ;
-   private String   m_biase_ratio = new String("2"); 
-   private String   m_mat_width = new String("120"); 
-   private String   m_seams = new String("3");
+   private String   m_biase_ratio = "2"; 
+   private String   m_mat_width = "120"; 
+   private String   m_seams = "3";
    
    /**
     * Kept apart from val_list: the globalGet methods return only these fields, and saveAsTextFile
     * never writes them.
     */
-   private String global_m_seams = new String("3");
-   private String global_m_mat_width = new String("12"); 
-   private String global_m_biase_ratio = new String("2"); 
-   private String global_m_measure_sys = new String("GB&US"); 
+   private String global_m_seams = "3";
+   private String global_m_mat_width = "12"; 
+   private String global_m_biase_ratio = "2"; 
+   private String global_m_measure_sys = "GB&US"; 
    
    /**
     * Null until their setters run, so the matching val_list slots start out null as well.
@@ -154,7 +154,7 @@ public class FloorProject extends java.util.Observable implements Serializable, 
    private String	m_mat_yard;
    private String	m_floor_area;
    private String	m_waste_ratio;
-   private String	m_measure_system = new String("GB&US");
+   private String	m_measure_system = "GB&US";
    
    /**
     * Stored and returned only; starts at zero.
@@ -231,7 +231,7 @@ public class FloorProject extends java.util.Observable implements Serializable, 
     * ten again.
     */
    public String getProjectInfo() {
-      String tmp_string = new String();
+      String tmp_string = "";
       for (int i=0;i<ProjInfo.para_list.length;i++) {
       			if (ProjInfo.para_list[i].equals("<Material Width>")) {
       				String tmpStr = val_list[i];
@@ -264,7 +264,7 @@ public class FloorProject extends java.util.Observable implements Serializable, 
     */
    public void updateProjectInfo(String projinfo,String fromwhere) {
 		StringTokenizer st = new StringTokenizer(projinfo,":\n",true);
-		String currentToken=new String();
+		String currentToken="";
 		
 		while (st.hasMoreTokens()) {
 			String keyToken = st.nextToken();
@@ -575,7 +575,7 @@ public class FloorProject extends java.util.Observable implements Serializable, 
          }
 
          txtwrite.write("PROJECT");
-         String tmp_string = new String();
+         String tmp_string = "";
          for (int i=0;i<ProjInfo.para_list.length;i++) {
       			// Name and value are each followed by the delimiter with no newline, so the whole
       			// list becomes one string; a null slot is written as the text null, which
@@ -633,7 +633,7 @@ public class FloorProject extends java.util.Observable implements Serializable, 
                   System.err.println("read xxx PROJECT");
                }
                if (tag.equals("PROJECTINFO")) {
-               	  String tmp_string = new String();
+               	  String tmp_string = "";
                	  // Advances to the quoted string, whose text is in sval; passing fromflrfile
                	  // keeps the material width at its stored ten-times scale.
                	  stk.nextToken();

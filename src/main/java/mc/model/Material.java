@@ -47,7 +47,7 @@ public class Material
 	private float m_max_waste_ratio = 0.10f;
 	private float m_biase_ratio = 2;
 	private float m_material_width = 120;
-	private String m_measure_sys = new String("GB&US");
+	private String m_measure_sys = "GB&US";
 
 	private boolean m_horizontal_decomposition = true; // pieces are laid horizontally and split horizontally
 	private boolean m_horizontal_layout = true;
