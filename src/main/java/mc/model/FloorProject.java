@@ -233,7 +233,7 @@ public class FloorProject extends java.util.Observable implements Serializable, 
    public String getProjectInfo() {
       String tmp_string = "";
       for (int i=0;i<ProjInfo.para_list.length;i++) {
-      			if (ProjInfo.para_list[i].equals("<Material Width>")) {
+      			if (ProjInfo.para_list[i].equals(ProjInfo.MAT_WIDTH)) {
       				String tmpStr = val_list[i];
       				System.err.println("tmp_string in floorproject "+val_list[i]);
       				// Material width is stored multiplied by ten
@@ -241,7 +241,7 @@ public class FloorProject extends java.util.Observable implements Serializable, 
       					// Float.valueOf throws NumberFormatException on non-numeric text such as
       					// an empty string; only null and the word null are screened out before
       					// parsing.
-      					float value = (float)(Float.valueOf(tmpStr).floatValue()/10);
+      					float value = Float.valueOf(tmpStr).floatValue()/ConstantNumber.INPUT_SCALE;
               tmp_string+=ProjInfo.para_list[i]+ProjInfo.m_delimiter+String.valueOf(value)+"\n";
       				} else {
       					tmp_string+=ProjInfo.para_list[i]+ProjInfo.m_delimiter+val_list[i]+"\n";
@@ -273,10 +273,10 @@ public class FloorProject extends java.util.Observable implements Serializable, 
 	         	// Only text from the project dialog is rescaled: 12.0 becomes 120.0 in storage,
 	         	// matching the division in getProjectInfo; values from a project file
 	         	// (fromflrfile) are stored exactly as read.
-	         	if (fromwhere.equals("fromprojectdialog") && keyToken.equals("<Material Width>")) {
+	         	if (fromwhere.equals("fromprojectdialog") && keyToken.equals(ProjInfo.MAT_WIDTH)) {
 		         	currentToken=nextValue(st);
 		         	if (currentToken != null && !currentToken.equals("null")) {
-		         		val_list[i]=String.valueOf((float)(Float.valueOf(currentToken).floatValue()*10));
+		         		val_list[i]=String.valueOf(Float.valueOf(currentToken).floatValue()*ConstantNumber.INPUT_SCALE);
 		         	} else {
 		         		val_list[i] = currentToken;
 		         	} 

@@ -90,10 +90,10 @@ public class ResourceManager implements Observer
 		direction = 1;
 		accumulated_mat_len = 0;
 		max_seam = 3;
-		max_waste_percentage = (float) 0.1;
+		max_waste_percentage = 0.1f;
 		direction_width = 120;
 		biase_ratio = 2;
-		min_waste_width = (float) 0.5;
+		min_waste_width = 0.5f;
 		REPORT_HEIGHT = 290;
 		m_draw_link = true;
 		m_measure_sys = "GB&US"; // Default measurement system is feet or yard used by the US and Britain.
@@ -1168,7 +1168,7 @@ public class ResourceManager implements Observer
     {
 		// Best fit: the piece with the smallest non-negative leftover below 10,000,000 wins, and
 		// the earliest piece wins ties; pieces whose status is not 0 are skipped.
-		float min_s = (float) 10000000;	//min suitable value
+		float min_s = 10000000f;	//min suitable value
 		
 		int minIndex = -1;
 		
@@ -1306,7 +1306,7 @@ public class ResourceManager implements Observer
     {
         // Sums rounds times full height over every request, satisfied or not; satisfy uses the sum
         // as the starting linear length.
-        float t = (float) 0.0;
+        float t = 0.0f;
         
         System.err.println("XXX mat_req_count="+mat_req_count);
         for (int i = 0; i < mat_req_count; i++) {
