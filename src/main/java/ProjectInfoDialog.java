@@ -42,7 +42,7 @@ public class ProjectInfoDialog extends javax.swing.JDialog
 
         boolean metres_flag=false;
  
-        if(proj_info.indexOf("<Measure System>"+ProjInfo.m_delimiter+"Metric")>=0){
+        if(proj_info.indexOf(ProjInfo.MEASURESYSTEM+ProjInfo.m_delimiter+"Metric")>=0){
                    metres_flag=true;
         }
       
