@@ -8,9 +8,9 @@ public class HallwayList extends FloorEntityList
   
   public int length()
   { return super.size(); }
-  public void insert(HallwayList h)
+  public void insert(Hallway h)
   { super.addElement(h); }
-  public void remove(HallwayList r)
+  public void remove(Hallway r)
   { super.removeElement(r); }
   public  Hallway at(int i)
   { return (Hallway) super.elementAt(i); }

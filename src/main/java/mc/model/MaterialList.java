@@ -13,10 +13,10 @@ public class MaterialList extends BaseList
 		return super.size();
 	}
 
-	public void insert(Landing landing)
+	public void insert(Material material)
 	// inserts an element into the list
 	{
-		super.addElement(landing);
+		super.addElement(material);
 	}
 
 	public void remove(Material material)
