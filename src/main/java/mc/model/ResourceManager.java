@@ -574,14 +574,11 @@ public class ResourceManager implements Observer
 		float waste = total - a;
 		float wasteratio = waste / total;
 		// total and a are in squared length units, divided by 900 for square yards and by 100 for
-		// square feet or square metres; ts and ts1 hold the same value, as do ys and ys1.
+		// square feet or square metres.
 		String t = String.valueOf(total/900.0f);
 		String ts =String.valueOf(total/100.0f);
-		String ts1 =String.valueOf(total/100.0f);
 		
-		String ya =String.valueOf(a/900.0f);
 		String ys =String.valueOf(a/100.0f);
-		String ys1 =String.valueOf(a/100.0f);
 		// Percentage with one decimal kept, e.g. a ratio of 0.1234 is shown as 12.3%.
 		String wr =String.valueOf(wasteratio * 100);
 		String l =String.valueOf((accumulated_mat_len/10.0f));
@@ -614,7 +611,7 @@ public class ResourceManager implements Observer
 		}
 		else
 		{
-			aGraphics.drawString("Material Area (sq metre) = " + ts1.substring(0, ts1.indexOf('.') + 2), x, y + (int) direction_width + 80);
+			aGraphics.drawString("Material Area (sq metre) = " + ts.substring(0, ts.indexOf('.') + 2), x, y + (int) direction_width + 80);
 		}
 		
 		if(m_material.getMeasureSys().equals("GB&US"))
@@ -623,7 +620,7 @@ public class ResourceManager implements Observer
 		}
 		else
 		{
-			aGraphics.drawString("Floor Area (sq metre) = " + ys1.substring(0, ys1.indexOf('.') + 2), x, y + (int) direction_width + 100);
+			aGraphics.drawString("Floor Area (sq metre) = " + ys.substring(0, ys.indexOf('.') + 2), x, y + (int) direction_width + 100);
 		}
 		
 		if(m_material.getMeasureSys().equals("GB&US"))
