@@ -201,7 +201,7 @@ public class ResourceManager implements Observer
 				// Lengths are held at ten units per displayed foot or metre, as the /10 in the
 				// width label shows. The substring keeps one digit after the point by truncation,
 				// e.g. 1234.56 / 10 = 123.456 becomes "123.4".
-				String l = String.valueOf(getLinearLength()/10.0f);
+				String l = String.valueOf(getLinearLength()/ConstantNumber.INPUT_SCALE);
 				l = l.substring(0, l.indexOf('.') + 2);
 				p.setLinearLength(l);
 				
@@ -581,19 +581,19 @@ public class ResourceManager implements Observer
 		String ys =String.valueOf(a/100.0f);
 		// Percentage with one decimal kept, e.g. a ratio of 0.1234 is shown as 12.3%.
 		String wr =String.valueOf(wasteratio * 100);
-		String l =String.valueOf((accumulated_mat_len/10.0f));
+		String l =String.valueOf(accumulated_mat_len/ConstantNumber.INPUT_SCALE);
 		aGraphics.setColor(Color.blue);
 		if(m_material.getMeasureSys().equals("GB&US"))
-			aGraphics.drawString("-->> Roll Direction, Material Width is "+(direction_width)/10.0f + " ft", x, y + (int) direction_width + 12);
+			aGraphics.drawString("-->> Roll Direction, Material Width is "+(direction_width)/ConstantNumber.INPUT_SCALE + " ft", x, y + (int) direction_width + 12);
 		else 
-			aGraphics.drawString("-->> Roll Direction, Material Width is "+(direction_width)/10.0f + " metre", x, y + (int) direction_width + 12);
+			aGraphics.drawString("-->> Roll Direction, Material Width is "+(direction_width)/ConstantNumber.INPUT_SCALE + " metre", x, y + (int) direction_width + 12);
 		aGraphics.setColor(Color.black);
 		
 		if(m_material.getMeasureSys().equals("GB&US"))
 		{
 			// GB&US shows width times length, e.g. 12.0 X 50.0 for a 120-wide roll and an
 			// accumulated length of 500; the metric line shows only the length.
-			aGraphics.drawString("Linear Length (ft) = "+(direction_width)/10.0f+ " X "+ l.substring(0, l.indexOf('.') + 2), x, y + (int) direction_width + 60);
+			aGraphics.drawString("Linear Length (ft) = "+(direction_width)/ConstantNumber.INPUT_SCALE+ " X "+ l.substring(0, l.indexOf('.') + 2), x, y + (int) direction_width + 60);
 		}
 		else
 		{
