@@ -1,5 +1,6 @@
 /*
- * INPUT_SCALE divides scaled sizes when Closet draws its dimensions.
+ * INPUT_SCALE: stored lengths are this many times the lengths shown to the user, so the
+ * entities, the project info and the layout report divide by it for display.
  */
 package mc.model;
 
