@@ -633,7 +633,6 @@ public class FloorProject extends java.util.Observable implements Serializable, 
                   System.err.println("read xxx PROJECT");
                }
                if (tag.equals("PROJECTINFO")) {
-               	  String tmp_string = "";
                	  // Advances to the quoted string, whose text is in sval; passing fromflrfile
                	  // keeps the material width at its stored ten-times scale.
                	  stk.nextToken();
