@@ -26,7 +26,6 @@ public class MCServer extends Observable
 
   public MCServer(String db_name, Thread thread_root)
   {
-     super();
      m_db_name  = db_name ;
      m_main_thread = thread_root;
   }
