@@ -20,9 +20,9 @@ class Threshhold{
   /**
    * Static and not final, so a change is seen by every user of the class.
    */
-  static float MATERIAL_WIDTH=(float)120.0;
-  static float MAX_SEAM=(float)4.0;
-  static float MAX_WASTE_RATIO=(float)0.10;
+  static float MATERIAL_WIDTH=120.0f;
+  static float MAX_SEAM=4.0f;
+  static float MAX_WASTE_RATIO=0.10f;
   static float BIASE_RATIO=2;
   TextField widthField;
     TextField  biaseRatioField;
