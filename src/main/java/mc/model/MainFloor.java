@@ -338,8 +338,7 @@ public class MainFloor extends FloorEntity implements Serializable {
 	edgeOrientation();
 
  	for (int i = 0; i < point_counter; i++) {
-	    RelatedPoints rp = new RelatedPoints(5);
-	    rp = relatedPoints(i);
+	    RelatedPoints rp = relatedPoints(i);
 	    int label1 = rp.edge_index[0];
 	    int label2 = rp.edge_index[1];
 	    int pt1 = rp.point_index[0];
@@ -420,8 +419,7 @@ public class MainFloor extends FloorEntity implements Serializable {
 	    if (j == edge_counter) break;
 
 	    for (i = 0; i < point_counter; i++) {
-		RelatedPoints rp = new RelatedPoints(5);
-		rp = relatedPoints(i);
+		RelatedPoints rp = relatedPoints(i);
 		int label1 = rp.edge_index[0];
 		int label2 = rp.edge_index[1];
 		int pt1 = rp.point_index[0];
@@ -637,8 +635,7 @@ public class MainFloor extends FloorEntity implements Serializable {
 	// Returns the incident edge whose far end shares the point's x for north or south, or its y
 	// for west or east, i.e. the edge on the line being prolonged; returns -1 if there is none.
 	int label = -1;
-	RelatedPoints rp = new RelatedPoints(10);
-	rp = relatedPoints(k);
+	RelatedPoints rp = relatedPoints(k);
 	for (int i = 0; i < rp.size; i++) {
 	    label = rp.edge_index[i];
 	    int pt = rp.point_index[i];
@@ -1285,8 +1282,7 @@ public class MainFloor extends FloorEntity implements Serializable {
 	    rectangle_list[i] = new RectangleArea(this.getMaxTSeam(), this.getSwitchSeamSide());
 	}
 	for (int i = 0; i < point_counter; i++) {
-	    RelatedPoints rp, rp1;
-	    rp = new RelatedPoints(10);
+	    RelatedPoints rp1;
 	    rp1 = relatedPointsUntagged(i);
 	    int label1, label2;
 	    label1 = rp1.point_index[0];
@@ -1294,8 +1290,7 @@ public class MainFloor extends FloorEntity implements Serializable {
 
 	    if (rp1.size == 2 &&
 		(!(edge_list[rp1.edge_index[0]].tag == 1 && edge_list[rp1.edge_index[1]].tag == 1))) {
-		CrossEdge ce = new CrossEdge();
-		ce = matchRectangle(label1, label2, i);
+		CrossEdge ce = matchRectangle(label1, label2, i);
 		if (ce == null) {
 		    System.err.println("Floor plan sketch not closed.");
 		    return 0;
