@@ -530,7 +530,7 @@ class MainFloorController extends Observable implements KeyListener, MouseListen
     	// A nonzero area is written below the outline's bounding box, offset 50 pixels left of its
     	// centre.
     	if (area != 0) {
-    		BoundingRectangle br = new BoundingRectangle();
+    		BoundingRectangle br;
     		String s;
 
     		br = bound();
