@@ -116,12 +116,12 @@ class MaterialRequest
 				// width - r_width / 2, the leftover's centre.
 				if (r_width >= 10 && r_height >= 20)
 					DrawSpecialLine.drawArrow(g, (int) (ref_x + height / 2), (int) (ref_y + width - direction_width * rounds
-							- r_width / 2+offset), 20, 1);
+							- r_width / 2+offset), 20, Direction.EAST);
 				
 				for (int i = 0; i < rounds; i++)
 				{
 					DrawSpecialLine.drawArrow(g, (int) (ref_x + height / 2), (int) (ref_y + direction_width* (i + 1)
-							                                - direction_width / 2), 20, 1);
+							                                - direction_width / 2), 20, Direction.EAST);
 
 					DrawSpecialLine.drawDottedLine(g, (int) ref_x, (int) (ref_y + direction_width * (i + 1)), (int) (ref_x + height), (int) (ref_y + direction_width * (i + 1)));
 				}
@@ -150,12 +150,12 @@ class MaterialRequest
 
 			float offset=direction_width *rounds;
 			if (r_width >= 10 && r_height >= 20)
-				DrawSpecialLine.drawArrow(g, (int) (ref_x + r_width / 2+offset), (int) (ref_y + r_height / 2), 20, 3);
+				DrawSpecialLine.drawArrow(g, (int) (ref_x + r_width / 2+offset), (int) (ref_y + r_height / 2), 20, Direction.SOUTH);
 
 			for (int i = 0; i < rounds; i++)
 			{
 				DrawSpecialLine.drawArrow(g, (int) (ref_x + width - direction_width* (i + 1)
-						+ direction_width / 2-r_width), (int) (ref_y + height / 2), 20, 3);
+						+ direction_width / 2-r_width), (int) (ref_y + height / 2), 20, Direction.SOUTH);
 
 				DrawSpecialLine.drawDottedLine(g, (int) (ref_x + direction_width * (i + 1)), (int) ref_y, (int) (ref_x + direction_width * (i + 1)), (int) (ref_y + height));
 			}
@@ -189,12 +189,12 @@ class MaterialRequest
 
 			if (r_width >= 10 && r_height >= 20)
 				DrawSpecialLine.drawArrow(g, (int) (ref_x + height / 2), (int) (ref_y + width - direction_width * rounds
-						- r_width / 2), 20, 1);
+						- r_width / 2), 20, Direction.EAST);
 
 			for (int i = 0; i < rounds; i++)
 			{
 				DrawSpecialLine.drawArrow(g, (int) (ref_x + height / 2), (int) (ref_y + width - direction_width * i
-						- direction_width / 2), 20, 1);
+						- direction_width / 2), 20, Direction.EAST);
 
 				DrawSpecialLine.drawDottedLine(g, (int) ref_x, (int) (ref_y + width - direction_width * (i + 1)), (int) (ref_x + height), (int) (ref_y + width - direction_width
 						* (i + 1)));
@@ -219,12 +219,12 @@ class MaterialRequest
 
 		// ref_x + r_width / 2 is the leftover's centre here because the leftover starts at ref_x.
 		if (r_width >= 10 && r_height >= 20)
-			DrawSpecialLine.drawArrow(g, (int) (ref_x + r_width / 2), (int) (ref_y + r_height / 2), 20, 3);
+			DrawSpecialLine.drawArrow(g, (int) (ref_x + r_width / 2), (int) (ref_y + r_height / 2), 20, Direction.SOUTH);
 
 		for (int i = 0; i < rounds; i++)
 		{
 			DrawSpecialLine.drawArrow(g, (int) (ref_x + width - direction_width * (i + 1) + direction_width / 2),
-					(int) (ref_y + height / 2), 20, 3);
+					(int) (ref_y + height / 2), 20, Direction.SOUTH);
 
 			DrawSpecialLine.drawDottedLine(g, (int) (ref_x + width - direction_width * (i + 1)), (int) ref_y, (int) (ref_x + width - direction_width * (i + 1)), (int) (ref_y + height));
 		}
